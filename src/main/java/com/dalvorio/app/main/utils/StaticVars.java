@@ -1,0 +1,6 @@
+package com.dalvorio.app.main.utils;
+
+public class StaticVars {
+
+	public static String carryNum = "";
+}
