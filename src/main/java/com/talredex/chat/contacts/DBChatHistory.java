@@ -71,7 +71,7 @@ public class DBChatHistory extends DBCreator {
     public void deleteAllRosterUser() {
 
         SQLiteDatabase db = getWritableDatabase();
-        db.delete("CREATE TABLE IF NOT EXISTS OF_USERS_TABLE_NAME (OF_USERS_Id_KEY INTEGER PRIMARY KEY AUTOINCREMENT,OF_USER_NUM_KEY TEXT,OF_USER_OF_NUM_KEY TEXT);", null, null);
+        db.delete("chatlog", null, null);
         db.close();
 
     }

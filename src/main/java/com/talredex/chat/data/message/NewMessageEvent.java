@@ -1,0 +1,7 @@
+package com.talredex.chat.data.message;
+
+/**
+ * Posted on the default EventBus whenever a message is stored.
+ */
+public class NewMessageEvent {
+}
