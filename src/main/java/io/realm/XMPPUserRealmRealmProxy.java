@@ -1,0 +1,400 @@
+package io.realm;
+
+import android.annotation.TargetApi;
+import android.util.JsonReader;
+import android.util.JsonToken;
+
+import com.talredex.chat.data.database.realm.XMPPUserRealm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+import io.realm.log.RealmLog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Managed form of XMPPUserRealm. Its one field, the primary key id, is read from the
+ * class_XMPPUserRealm row bound through proxyState.
+ */
+public class XMPPUserRealmRealmProxy extends XMPPUserRealm
+    implements RealmObjectProxy, XMPPUserRealmRealmProxyInterface {
+
+    static final class XMPPUserRealmColumnInfo extends ColumnInfo
+        implements Cloneable {
+
+        public long idIndex;
+
+        XMPPUserRealmColumnInfo(String path, Table table) {
+            final Map<String, Long> indicesMap = new HashMap<>(1);
+            this.idIndex = a(path, table, "XMPPUserRealm", "id");
+            indicesMap.put("id", this.idIndex);
+
+            a(indicesMap);
+        }
+
+        @Override
+        public final void copyColumnInfoFrom(ColumnInfo other) {
+            final XMPPUserRealmColumnInfo src = (XMPPUserRealmColumnInfo) other;
+            this.idIndex = src.idIndex;
+
+            a(src.getIndicesMap());
+        }
+
+        @Override
+        public final XMPPUserRealmColumnInfo clone() {
+            return (XMPPUserRealmColumnInfo) super.clone();
+        }
+
+    }
+    private XMPPUserRealmColumnInfo columnInfo;
+    private ProxyState<XMPPUserRealm> proxyState;
+    private static final List<String> FIELD_NAMES;
+    static {
+        List<String> fieldNames = new ArrayList<String>();
+        fieldNames.add("id");
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+    }
+
+    /**
+     * realm$injectObjectContext has run from the model's constructor before this body.
+     */
+    XMPPUserRealmRealmProxy() {
+        proxyState.setConstructionFinished();
+    }
+
+    @SuppressWarnings("cast")
+    public void realm$injectObjectContext() {
+        if (this.proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (XMPPUserRealmColumnInfo) context.getColumnInfo();
+        this.proxyState = new ProxyState<XMPPUserRealm>(this);
+        proxyState.setRealm$realm(context.a());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    public String realmGet$id() {
+        proxyState.getRealm$realm().b();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
+    }
+
+    /**
+     * The primary key is set only by the create call; during construction the value is dropped.
+     */
+    public void realmSet$id(String value) {
+        if (proxyState.isUnderConstruction()) {
+            return;
+        }
+
+        // Primary key fields are not allowed to be changed after they are set.
+        proxyState.getRealm$realm().b();
+        throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
+    }
+
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
+        if (!realmSchema.contains("XMPPUserRealm")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("XMPPUserRealm");
+            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
+            return realmObjectSchema;
+        }
+        return realmSchema.get("XMPPUserRealm");
+    }
+
+    /**
+     * Checks that class_XMPPUserRealm holds the nullable, indexed String primary key id, and returns
+     * its column index.
+     */
+    public static XMPPUserRealmColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.hasTable("class_XMPPUserRealm")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'XMPPUserRealm' class is missing from the schema for this Realm.");
+        }
+        Table table = sharedRealm.getTable("class_XMPPUserRealm");
+        final long columnCount = table.getColumnCount();
+        if (columnCount != 1) {
+            if (columnCount < 1) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 1 but was " + columnCount);
+            }
+            if (allowExtraColumns) {
+                RealmLog.debug("Field count is more than expected - expected 1 but was %1$d", columnCount);
+            } else {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 1 but was " + columnCount);
+            }
+        }
+        Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
+        for (long i = 0; i < columnCount; i++) {
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
+        }
+
+        final XMPPUserRealmColumnInfo columnInfo = new XMPPUserRealmColumnInfo(sharedRealm.getPath(), table);
+
+        if (!table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'id' in existing Realm file. @PrimaryKey was added.");
+        } else {
+            if (table.getPrimaryKey() != columnInfo.idIndex) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key annotation definition was changed, from field " + table.getColumnName(table.getPrimaryKey()) + " to field id");
+            }
+        }
+
+        if (!columnTypes.containsKey("id")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+        }
+        if (columnTypes.get("id") != RealmFieldType.STRING) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'id' in existing Realm file.");
+        }
+        if (!table.isColumnNullable(columnInfo.idIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'id' is required. Either set @Required to field 'id' or migrate using RealmObjectSchema.setNullable().");
+        }
+        if (!table.hasSearchIndex(table.getColumnIndex("id"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        }
+        return columnInfo;
+    }
+
+    public static String getTableName() {
+        return "class_XMPPUserRealm";
+    }
+
+    public static List<String> getFieldNames() {
+        return FIELD_NAMES;
+    }
+
+    /**
+     * With update true, the row whose id matches the JSON value is reused; otherwise a row is
+     * created with that key.
+     */
+    @SuppressWarnings("cast")
+    public static XMPPUserRealm createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
+        throws JSONException {
+        final List<String> excludeFields = Collections.<String> emptyList();
+        XMPPUserRealm obj = null;
+        if (update) {
+            Table table = realm.a(XMPPUserRealm.class);
+            long pkColumnIndex = table.getPrimaryKey();
+            long rowIndex = -1L;
+            if (!json.isNull("id")) {
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
+            }
+            if (rowIndex != -1L) {
+                final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+                try {
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(XMPPUserRealm.class), false, Collections.<String> emptyList());
+                    obj = new io.realm.XMPPUserRealmRealmProxy();
+                } finally {
+                    objectContext.clear();
+                }
+            }
+        }
+        if (obj == null) {
+            if (json.has("id")) {
+                if (json.isNull("id")) {
+                    obj = (io.realm.XMPPUserRealmRealmProxy) realm.a(XMPPUserRealm.class, null, true, excludeFields);
+                } else {
+                    obj = (io.realm.XMPPUserRealmRealmProxy) realm.a(XMPPUserRealm.class, json.getString("id"), true, excludeFields);
+                }
+            } else {
+                throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
+            }
+        }
+        return obj;
+    }
+
+    /**
+     * Parses one JSON object into an unmanaged XMPPUserRealm and copies it into the realm at the end.
+     */
+    @TargetApi(11)
+    @SuppressWarnings("cast")
+    public static XMPPUserRealm createUsingJsonStream(Realm realm, JsonReader reader)
+        throws IOException {
+        XMPPUserRealm obj = new XMPPUserRealm();
+        boolean jsonHasPrimaryKey = false;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            if (name.equals("id")) {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
+                    ((XMPPUserRealmRealmProxyInterface) obj).realmSet$id(null);
+                } else {
+                    ((XMPPUserRealmRealmProxyInterface) obj).realmSet$id((String) reader.nextString());
+                }
+                jsonHasPrimaryKey = true;
+            } else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (!jsonHasPrimaryKey) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
+        }
+        return realm.copyToRealm(obj);
+    }
+
+    /**
+     * Returns a managed XMPPUserRealm for object: the existing row of its id when update is true and
+     * one exists (id is the only field, so there is nothing to update), else a new row from copy().
+     */
+    public static XMPPUserRealm copyOrUpdate(Realm realm, XMPPUserRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm.c != realm.c) {
+                throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+            }
+        }
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return object;
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (XMPPUserRealm) cachedRealmObject;
+        }
+
+        XMPPUserRealm realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = realm.a(XMPPUserRealm.class);
+            long pkColumnIndex = table.getPrimaryKey();
+            long rowIndex = table.findFirstString(pkColumnIndex, ((XMPPUserRealmRealmProxyInterface) object).realmGet$id());
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                try {
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(XMPPUserRealm.class), false, Collections.<String> emptyList());
+                    realmObject = new io.realm.XMPPUserRealmRealmProxy();
+                    cache.put(object, (RealmObjectProxy) realmObject);
+                } finally {
+                    objectContext.clear();
+                }
+            }
+        }
+
+        return (canUpdate) ? realmObject : copy(realm, object, update, cache);
+    }
+
+    /**
+     * Creates a new row keyed by the source's id.
+     */
+    public static XMPPUserRealm copy(Realm realm, XMPPUserRealm newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (XMPPUserRealm) cachedRealmObject;
+        }
+
+        XMPPUserRealm realmObject = realm.a(XMPPUserRealm.class, ((XMPPUserRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        cache.put(newObject, (RealmObjectProxy) realmObject);
+        return realmObject;
+    }
+
+    /**
+     * Adds a row for object and returns its index; a row that already has this id is refused.
+     */
+    public static long insert(Realm realm, XMPPUserRealm object, Map<RealmModel,Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.a(XMPPUserRealm.class);
+        long tableNativePtr = table.getNativeTablePointer();
+        long pkColumnIndex = table.getPrimaryKey();
+        String primaryKeyValue = ((XMPPUserRealmRealmProxyInterface) object).realmGet$id();
+        long rowIndex = -1L;
+        if (primaryKeyValue != null) {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        }
+        if (rowIndex == -1L) {
+            rowIndex = table.addEmptyRowWithPrimaryKey(primaryKeyValue, false);
+        } else {
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
+        }
+        cache.put(object, rowIndex);
+        return rowIndex;
+    }
+
+    /**
+     * Inserts each element not in the cache yet; every element must be an XMPPUserRealm.
+     */
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+        while (objects.hasNext()) {
+            XMPPUserRealm object = (XMPPUserRealm) objects.next();
+            if (!cache.containsKey(object)) {
+                insert(realm, object, cache);
+            }
+        }
+    }
+
+    /**
+     * Like insert, but an existing row with the same id is reused.
+     */
+    public static long insertOrUpdate(Realm realm, XMPPUserRealm object, Map<RealmModel,Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
+        }
+        Table table = realm.a(XMPPUserRealm.class);
+        long tableNativePtr = table.getNativeTablePointer();
+        long pkColumnIndex = table.getPrimaryKey();
+        String primaryKeyValue = ((XMPPUserRealmRealmProxyInterface) object).realmGet$id();
+        long rowIndex = -1L;
+        if (primaryKeyValue != null) {
+            rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
+        }
+        if (rowIndex == -1L) {
+            rowIndex = table.addEmptyRowWithPrimaryKey(primaryKeyValue, false);
+        }
+        cache.put(object, rowIndex);
+        return rowIndex;
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
+        while (objects.hasNext()) {
+            XMPPUserRealm object = (XMPPUserRealm) objects.next();
+            if (!cache.containsKey(object)) {
+                insertOrUpdate(realm, object, cache);
+            }
+        }
+    }
+
+    /**
+     * Returns an unmanaged XMPPUserRealm holding the id of realmObject, or null past maxDepth.
+     */
+    public static XMPPUserRealm createDetachedCopy(XMPPUserRealm realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        XMPPUserRealm unmanagedObject;
+        if (cachedObject != null) {
+            // Reuse cached object or recreate it because it was encountered at a lower depth.
+            if (currentDepth >= cachedObject.minDepth) {
+                return (XMPPUserRealm) cachedObject.object;
+            }
+            unmanagedObject = (XMPPUserRealm) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        } else {
+            unmanagedObject = new XMPPUserRealm();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        }
+        ((XMPPUserRealmRealmProxyInterface) unmanagedObject).realmSet$id(((XMPPUserRealmRealmProxyInterface) realmObject).realmGet$id());
+        return unmanagedObject;
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+}
