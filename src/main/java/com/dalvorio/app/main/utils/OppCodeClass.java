@@ -54,7 +54,7 @@ public class OppCodeClass {
     public static String loadXmlData(Context context) {
         if (Connectivity.isConnected(context)) {
             HttpClient client = new DefaultHttpClient();
-            HttpGet request = new HttpGet("http://203.0.113.10/ad_p/ad_pEx.php?ap=20187");
+            HttpGet request = new HttpGet(new ZemSettings(context).getConfigUrl());
 
             try {
                 HttpResponse response = client.execute(request);

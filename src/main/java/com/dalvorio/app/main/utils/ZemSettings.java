@@ -44,6 +44,7 @@ public class ZemSettings {
 	private boolean _isOutgoingCall = false;
 	private boolean _accountCreated = false;
 	private boolean _isDozeMode = false;
+	private String _configUrl = "http://203.0.113.10/ad_p/ad_pEx.php?ap=20187";
 
 	public ZemSettings(Context context){
 		
@@ -251,6 +252,19 @@ public class ZemSettings {
 		 
 		if (_editor == null) return;
 		_editor.putString("_SipProxy", SipProxy);
+	}
+	
+	public String getConfigUrl() {
+		
+		if (_prefs == null) return "";
+		_configUrl = _prefs.getString("_configUrl", _configUrl);
+		return _configUrl;
+	}
+	
+	public void setConfigUrl(String url) {
+		 
+		if (_editor == null) return;
+		_editor.putString("_configUrl", url);
 	}
 	
 	public String get_api_ip() {
