@@ -20,9 +20,11 @@ public class Permissions {
             handler.onGranted();
             return;
         }
-        PermissionsActivity.pending = handler;
+        int id = PermissionsActivity.nextId++;
+        PermissionsActivity.pending.put(id, handler);
         Intent intent = new Intent(context, PermissionsActivity.class)
                 .putExtra(PermissionsActivity.EXTRA_PERMISSION, permission)
+                .putExtra(PermissionsActivity.EXTRA_ID, id)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Asks the system for one permission and hands the answer to the waiting handler.
@@ -17,12 +19,14 @@ import java.util.ArrayList;
 public class PermissionsActivity extends Activity {
 
     static final String EXTRA_PERMISSION = "permission";
+    static final String EXTRA_ID = "id";
     private static final int REQUEST_CODE = 6739;
 
     /**
-     * The handler of the request in progress; an Intent cannot carry it.
+     * The handlers of the requests in progress by request id; an Intent cannot carry them.
      */
-    static PermissionHandler pending;
+    static final Map<Integer, PermissionHandler> pending = new HashMap<>();
+    static int nextId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +37,7 @@ public class PermissionsActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHandler handler = pending;
-        pending = null;
+        PermissionHandler handler = pending.remove(getIntent().getIntExtra(EXTRA_ID, -1));
         ArrayList<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED)

@@ -1,0 +1,68 @@
+package com.dalvorio.app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalvorio.app.R;
+import com.dalvorio.app.testutil.DeviceContacts;
+import com.dalvorio.app.testutil.Ui;
+import com.talredex.chat.contacts.ChatLog;
+import com.talredex.chat.contacts.DBChatHistory;
+import com.talredex.chat.data.roster.AbstractContact;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatAdapterTest {
+
+    private static void addChat(DBChatHistory db, String number) {
+        ChatLog log = new ChatLog();
+        log.setUserName("z" + number + "@localhost");
+        log.setAccountID("z251900000001@localhost");
+        log.setPhoneNumber(number);
+        log.setUserNumber(number.substring(4));
+        log.setTime(number);
+        db.add(log);
+    }
+
+    @Test
+    public void loadsTheChatUsersFiltersThemAndRefreshesOnRequest() {
+        DeviceContacts.install();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        DBChatHistory db = new DBChatHistory(activity);
+        addChat(db, "251911111111");
+        addChat(db, "251922222222");
+        boolean[] haveContacts = {false};
+        ChatAdapter adapter = new ChatAdapter(activity, have -> haveContacts[0] = have);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+
+        adapter.onChange();
+        Ui.until(() -> adapter.getItemCount() == 2);
+        assertTrue(haveContacts[0]);
+
+        adapter.getFilter().filter("2222");
+        Ui.until(() -> adapter.getItemCount() == 1);
+        assertEquals("z251922222222@localhost", ((AbstractContact) adapter.getItem(0)).getUser().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contact_list_item_name);
+        assertEquals("251922222222", name.getText().toString());
+
+        adapter.getFilter().filter("");
+        Ui.until(() -> adapter.getItemCount() == 2);
+        addChat(db, "251933333333");
+        adapter.refreshRequest();
+        Ui.until(() -> adapter.getItemCount() == 3);
+    }
+}
