@@ -1,11 +1,16 @@
 package com.dalvorio.app.main;
 
 import com.talredex.chat.data.BaseUIListener;
+import com.talredex.chat.data.database.messagerealm.MessageRealmDatabaseModule;
+import com.talredex.chat.data.database.realm.RealmDatabaseModule;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * The app's Application: holds the running instance and the UI listeners that the chat data
@@ -28,6 +33,11 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Opening builds and validates each Realm's schema; the data stays for later instances.
+        Realm.getInstance(new RealmConfiguration.Builder().name("xabber.realm")
+                .modules(new RealmDatabaseModule()).build()).close();
+        Realm.getInstance(new RealmConfiguration.Builder().name("message.realm")
+                .modules(new MessageRealmDatabaseModule()).build()).close();
     }
 
     @SuppressWarnings("unchecked")
