@@ -217,6 +217,8 @@ public class ChatXmppTest {
     @Test
     public void searchNarrowsTheChatRows() {
         ChatLogFragment tab = openChatTab();
+        // Bob's presence reloads the rows, which would undo the search: let it come first.
+        Ui.until(() -> indicator(tab, "Bob Bekele") == ContextCompat.getColor(app, R.color.green_400));
         ((EditText) tab.getView().findViewById(R.id.search)).setText("carol");
         Ui.until(() -> tab.adapter.getItemCount() == 1);
         assertEquals("Carol Chala", tab.adapter.chatItems.get(0).getName());
