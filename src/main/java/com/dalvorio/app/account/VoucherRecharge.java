@@ -2,16 +2,13 @@ package com.dalvorio.app.account;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvorio.app.R;
-import com.dalvorio.app.main.activity.WelcomeActivity;
 import com.dalvorio.app.main.requestHandler.ApiUtils;
-import com.dalvorio.app.main.utils.Encryption;
 import com.dalvorio.app.main.utils.ZemSettings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,9 +63,7 @@ public class VoucherRecharge extends AppCompatActivity {
             ex.printStackTrace();
             return;
         }
-        String enc = Encryption.EncryptOrDecrypt(json_request.toString(), WelcomeActivity.encKey);
-        String postData = new String(Base64.encode(enc.getBytes(), Base64.DEFAULT));
-        ApiUtils.getAPIService(settings.get_api_ip()).operation(postData)
+        ApiUtils.operation(settings.get_api_ip(), json_request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<String>() {

@@ -77,7 +77,8 @@ public class SipCallTest {
     public void stop() {
         SIPService.removeCallListener();
         SipProfile.getInstance().finishCall();
-        service.destroy();
+        if (service != null)
+            service.destroy();
         peer.close();
     }
 
@@ -186,6 +187,7 @@ public class SipCallTest {
     @Test
     public void destroyedServiceIsRestartedUnlessTheUserExited() {
         service.destroy();
+        service = null;
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SIPService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 

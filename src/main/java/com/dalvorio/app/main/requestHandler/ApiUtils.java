@@ -1,11 +1,18 @@
 package com.dalvorio.app.main.requestHandler;
 
+import android.util.Base64;
+
+import com.dalvorio.app.main.activity.WelcomeActivity;
+import com.dalvorio.app.main.utils.Encryption;
+
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+
+import org.json.JSONObject;
 
 /**
  * Builds the client of the operator's API at the address the config names.
@@ -27,5 +34,14 @@ public class ApiUtils {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(APIService.class);
+    }
+
+    /**
+     * Posts one request as the API takes it: the JSON encrypted with the config's key, then
+     * Base64, as CreditFragment sends its rate requests.
+     */
+    public static Observable<String> operation(String address, JSONObject request) {
+        String enc = Encryption.EncryptOrDecrypt(request.toString(), WelcomeActivity.encKey);
+        return getAPIService(address).operation(new String(Base64.encode(enc.getBytes(), Base64.DEFAULT)));
     }
 }

@@ -2,14 +2,11 @@ package com.dalvorio.app.sipcore.engine;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 import android.util.Log;
 
 import com.dalvorio.app.calllog.utils.StoreCallLog;
 import com.dalvorio.app.dialpad.CallActivity;
-import com.dalvorio.app.main.activity.WelcomeActivity;
 import com.dalvorio.app.main.requestHandler.ApiUtils;
-import com.dalvorio.app.main.utils.Encryption;
 import com.dalvorio.app.main.utils.ZemSettings;
 import com.dalvorio.app.sipcore.service.SIPService;
 
@@ -152,9 +149,7 @@ public class SipProfile {
             e.printStackTrace();
             return;
         }
-        String enc = Encryption.EncryptOrDecrypt(request.toString(), WelcomeActivity.encKey);
-        String postData = new String(Base64.encode(enc.getBytes(), Base64.DEFAULT));
-        ApiUtils.getAPIService(settings.get_api_ip()).operation(postData)
+        ApiUtils.operation(settings.get_api_ip(), request)
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> Log.d("SipProfile", "push_call: " + response), Throwable::printStackTrace);
         makeCall(number, context);

@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -65,6 +67,7 @@ public class SIPService extends Service {
     private static volatile CallListener callListener;
     private static Context appContext;
     private Endpoint endpoint;
+    private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
 
     /**
      * On CALL_ENDED it writes the call's log row and resets SipProfile; a second CALL_ENDED for
@@ -106,6 +109,8 @@ public class SIPService extends Service {
                 new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
         alarms.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 SystemClock.elapsedRealtime() + REREGISTER_INTERVAL, REREGISTER_INTERVAL, reRegister);
+        // From Android 7 a connectivity change reaches only receivers registered at run time.
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -153,6 +158,7 @@ public class SIPService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(networkChangeReceiver);
         SipProfile.getInstance().setAccount(null);
         try {
             endpoint.libDestroy();
