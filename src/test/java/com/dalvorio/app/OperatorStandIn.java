@@ -1,7 +1,6 @@
 package com.dalvorio.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -14,13 +13,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import operator.OperatorServer;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the operator's stand-in server on a free port of 127.0.0.1 with a copy of stubs/operator/data,
@@ -71,18 +68,5 @@ public class OperatorStandIn extends TemporaryFolder {
             }
         }
         return rows;
-    }
-
-    /** Runs the main looper until the condition holds, for 10 s at most. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
     }
 }

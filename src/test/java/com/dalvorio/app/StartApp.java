@@ -75,15 +75,15 @@ public class StartApp {
             ((EditText) welcome.findViewById(R.id.edUserName)).setText(USER);
             ((EditText) welcome.findViewById(R.id.edPassword)).setText("alice-pass");
             welcome.findViewById(R.id.btnSignIn).performClick();
-            OperatorStandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+            Ui.until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
             MainActivity main = Robolectric.buildActivity(MainActivity.class,
                     shadowOf(welcome).getNextStartedActivity()).setup().get();
             for (Intent intent; (intent = shadowOf(main).getNextStartedService()) != null; ) {
                 Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
             }
-            OperatorStandIn.await(() -> sipServer.requests.stream().anyMatch(r -> r.getMethod().equals("REGISTER")));
-            OperatorStandIn.await(() -> new DBChatHistory(main).getAllOfUsers().size() == 1);
+            Ui.until(() -> sipServer.requests.stream().anyMatch(r -> r.getMethod().equals("REGISTER")));
+            Ui.until(() -> new DBChatHistory(main).getAllOfUsers().size() == 1);
             XMPPTCPConnection bob = Prosody.login(BOB, "bob-pass");
             Message hello = new Message(JidCreate.from(USER + "@" + Prosody.DOMAIN), "Hello from Bob :)");
             hello.setType(Message.Type.chat);

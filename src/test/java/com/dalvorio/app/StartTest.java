@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.dalvorio.app.main.activity.MainActivity;
 import com.dalvorio.app.main.activity.WelcomeActivity;
 import com.dalvorio.app.main.utils.ZemSettings;
+import com.dalvorio.app.testutil.Ui;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class StartTest {
         settings.save();
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        OperatorStandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Ui.until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 

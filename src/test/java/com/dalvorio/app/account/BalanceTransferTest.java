@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dalvorio.app.OperatorStandIn;
 import com.dalvorio.app.R;
+import com.dalvorio.app.testutil.Ui;
 
 import java.util.Arrays;
 
@@ -30,7 +31,7 @@ public class BalanceTransferTest {
         activity.findViewById(R.id.btnTransfer).performClick();
 
         TextView msg = (TextView) activity.findViewById(R.id.msg);
-        OperatorStandIn.await(() -> msg.length() > 0);
+        Ui.until(() -> msg.length() > 0);
         assertEquals("Transferred 5.00 USD to 251922345678. Your balance: 15.00 USD", msg.getText().toString());
         assertEquals(Arrays.asList("z251911234567 alice-pass 15.00", "z251922345678 bob-pass 8.50"),
                 operator.rows("accounts.txt"));

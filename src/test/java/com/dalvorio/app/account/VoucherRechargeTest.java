@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dalvorio.app.OperatorStandIn;
 import com.dalvorio.app.R;
+import com.dalvorio.app.testutil.Ui;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,7 +49,7 @@ public class VoucherRechargeTest {
         ((EditText) activity.findViewById(R.id.edPin)).setText(pin);
         activity.findViewById(R.id.btnRecharge).performClick();
         TextView msg = (TextView) activity.findViewById(R.id.msg);
-        OperatorStandIn.await(() -> msg.length() > 0);
+        Ui.until(() -> msg.length() > 0);
         return msg.getText().toString();
     }
 }

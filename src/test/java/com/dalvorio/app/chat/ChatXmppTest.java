@@ -38,9 +38,12 @@ import com.dalvorio.app.testutil.Ui;
 import com.talredex.chat.contacts.ChatLog;
 import com.talredex.chat.contacts.ContactTransferListener;
 import com.talredex.chat.contacts.DBChatHistory;
+import com.talredex.chat.data.database.messagerealm.MessageItem;
 import com.talredex.chat.data.entity.AccountJid;
 import com.talredex.chat.data.entity.UserJid;
 import com.talredex.chat.data.message.MessageManager;
+
+import io.realm.MessageItemRealmProxy;
 
 import org.jivesoftware.smack.filter.MessageWithBodiesFilter;
 import org.jivesoftware.smack.packet.Message;
@@ -279,6 +282,11 @@ public class ChatXmppTest {
         Message received = toBob.poll(10, TimeUnit.SECONDS);
         assertEquals("Hello Bob", received.getBody());
         assertEquals("", input.getText().toString());
+        // Stored through the first commit's Realm proxy, which reads the row.
+        MessageItem last = MessageManager.getInstance().getOrCreateChat(me(), user(BOB)).getLastMessage();
+        assertTrue(last instanceof MessageItemRealmProxy);
+        assertEquals("Hello Bob", last.getText());
+        assertFalse(last.isIncoming());
     }
 
     @Test

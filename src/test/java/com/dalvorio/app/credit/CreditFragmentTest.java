@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalvorio.app.OperatorStandIn;
 import com.dalvorio.app.R;
+import com.dalvorio.app.testutil.Ui;
 
 import java.util.Collections;
 
@@ -47,7 +48,7 @@ public class CreditFragmentTest {
         ((EditText) dialog.findViewById(R.id.edPrefix)).setText(prefix);
         dialog.findViewById(R.id.ok).performClick();
         TextView msg = (TextView) dialog.findViewById(R.id.msg);
-        OperatorStandIn.await(() -> msg.length() > 0);
+        Ui.until(() -> msg.length() > 0);
         return msg.getText().toString();
     }
 }

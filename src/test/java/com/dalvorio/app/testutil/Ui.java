@@ -17,15 +17,15 @@ import java.util.function.BooleanSupplier;
 public class Ui {
 
     /**
-     * Runs the main looper until the condition holds; fails after 5 s.
+     * Runs the main looper until the condition holds; fails after 10 s.
      */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean())
                 return;
-            assertTrue("condition not met within 5 s", System.currentTimeMillis() < end);
+            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

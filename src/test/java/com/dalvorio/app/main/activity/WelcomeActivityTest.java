@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.dalvorio.app.OperatorStandIn;
 import com.dalvorio.app.R;
 import com.dalvorio.app.main.utils.ZemSettings;
+import com.dalvorio.app.testutil.Ui;
 
 import java.util.Arrays;
 
@@ -76,7 +77,7 @@ public class WelcomeActivityTest {
     }
 
     private static void awaitMain(WelcomeActivity activity) throws Exception {
-        OperatorStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Ui.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
