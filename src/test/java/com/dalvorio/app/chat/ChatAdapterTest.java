@@ -40,19 +40,26 @@ public class ChatAdapterTest {
         DBChatHistory db = new DBChatHistory(activity);
         addChat(db, "251911111111");
         addChat(db, "251922222222");
+        // Loads fill the list off the main thread; a load is done once it has told the listener.
+        int[] loads = {0};
         boolean[] haveContacts = {false};
-        ChatAdapter adapter = new ChatAdapter(activity, have -> haveContacts[0] = have);
+        ChatAdapter adapter = new ChatAdapter(activity, have -> {
+            haveContacts[0] = have;
+            loads[0]++;
+        });
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
 
         adapter.onChange();
-        Ui.until(() -> adapter.getItemCount() == 2);
+        Ui.until(() -> loads[0] == 1);
+        assertEquals(2, adapter.getItemCount());
         assertTrue(haveContacts[0]);
 
         adapter.getFilter().filter("2222");
-        Ui.until(() -> adapter.getItemCount() == 1);
+        Ui.until(() -> loads[0] == 2);
+        assertEquals(1, adapter.getItemCount());
         assertEquals("z251922222222@localhost", ((AbstractContact) adapter.getItem(0)).getUser().toString());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -60,9 +67,11 @@ public class ChatAdapterTest {
         assertEquals("251922222222", name.getText().toString());
 
         adapter.getFilter().filter("");
-        Ui.until(() -> adapter.getItemCount() == 2);
+        Ui.until(() -> loads[0] == 3);
+        assertEquals(2, adapter.getItemCount());
         addChat(db, "251933333333");
         adapter.refreshRequest();
-        Ui.until(() -> adapter.getItemCount() == 3);
+        Ui.until(() -> loads[0] == 4);
+        assertEquals(3, adapter.getItemCount());
     }
 }
