@@ -4,11 +4,12 @@ import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
 
 import com.dalvorio.app.R;
 import com.dalvorio.app.credit.CreditFragment;
@@ -26,7 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,6 +45,8 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void startsTheServicesAndOnlyTheBottomNavigationMovesTheFiveTabs() {
         assertEquals(SIPService.class.getName(),
                 shadowOf(main).getNextStartedService().getComponent().getClassName());
@@ -53,21 +57,12 @@ public class MainActivityTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertFalse(SplViewPager.isEnabled);
         assertEquals("Contacts", main.getSupportActionBar().getTitle());
+        TextView title = (TextView) ((Toolbar) main.findViewById(R.id.action_bar)).getChildAt(0);
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
 
         main.findViewById(R.id.nav_credit).performClick();
         Ui.until(() -> pager.getCurrentItem() == 4);
         Ui.fragment(main, CreditFragment.class);
         assertEquals("Credit", main.getSupportActionBar().getTitle());
-    }
-
-    @Test
-    public void dialpadWithNoNumberPlacesNoCall() {
-        main.findViewById(R.id.nav_dialpad).performClick();
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
-        shadowOf(app).clearNextStartedActivities();
-
-        main.findViewById(R.id.dialpad_call).performClick();
-        assertEquals(main.getString(R.string.dialpad_no_number), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

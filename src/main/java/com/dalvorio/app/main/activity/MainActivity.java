@@ -50,6 +50,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         SplViewPager.setPageingEnabled(false);
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         bottomNavigation.setOnNavigationItemSelectedListener(this);
+        // The first tab's title before the first measure, so the title view is sized for it.
+        setActionBarTitle(bottomNavigation.getMenu().getItem(0).getTitle().toString());
 
         startService(new Intent(this, SIPService.class));
         startService(new Intent(this, XabberService.class));

@@ -17,10 +17,6 @@ public class RosterContact extends AbstractContact {
     private volatile StatusMode statusMode = StatusMode.unavailable;
     private volatile String statusText = "";
 
-    public RosterContact(AccountJid account, UserJid user) {
-        this(account, user, null);
-    }
-
     public RosterContact(AccountJid account, UserJid user, String name) {
         super(account, user);
         this.name = name;
