@@ -11,10 +11,6 @@ import com.dalvorio.app.R;
 import com.dalvorio.app.main.requestHandler.ApiUtils;
 import com.dalvorio.app.main.utils.ZemSettings;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
-
 import org.json.JSONObject;
 
 /**
@@ -54,40 +50,14 @@ public class BalanceTransfer extends AppCompatActivity {
             Toast.makeText(this, R.string.transfer_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject json_request = new JSONObject();
+        JSONObject json_data = new JSONObject();
         try {
-            json_request.put("OperationName", "balance_transfer");
-            JSONObject json_data = new JSONObject();
-            json_data.put("username", settings.getSipUser());
-            json_data.put("password", settings.getSipPass());
             json_data.put("receiver", receiver);
             json_data.put("amount", amount);
-            json_request.put("data", json_data);
         } catch (Exception ex) {
             ex.printStackTrace();
             return;
         }
-        ApiUtils.operation(settings.get_api_ip(), json_request)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<String>() {
-                    @Override
-                    public void onNext(String response) {
-                        try {
-                            msg.setText(new JSONObject(response).getString("message"));
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        ApiUtils.accountOperation(settings, "balance_transfer", json_data, msg);
     }
 }
