@@ -146,7 +146,7 @@ public class CreditFragment extends Fragment {
                                     RateChartResponse rateChartResponse = JsonParser.getParser().fromJson(response, RateChartResponse.class);
                                     // Only response_code "3" shows a rate. voice_rate is formatted
                                     // to at most three decimals, e.g. "0.0456789" becomes "0.046".
-                                    if (rateChartResponse != null && rateChartResponse.response_code.equals("3")) {
+                                    if (rateChartResponse != null && "3".equals(rateChartResponse.response_code)) {
                                         DecimalFormat df = new DecimalFormat("#.###");
                                         msg.setText("Rate: " + df.format(Float.valueOf(rateChartResponse.voice_rate)) + " USD/min");
                                     } else {

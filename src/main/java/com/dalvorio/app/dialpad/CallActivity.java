@@ -492,6 +492,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             ringtonePlayer.setDataSource(this, uri);
         } catch (IOException Ex) {
             Ex.printStackTrace();
+            return;
         }
         //we can only attempt to play ringing i fthe ringer volume is not zero
         if (audio.getStreamVolume(AudioManager.STREAM_RING) != 0) {
@@ -720,8 +721,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     }
 
     /**
-     * Listeners are removed so callbacks never update a paused activity. onResume registers them
-     * again.
+     * Listeners are removed so callbacks never update a paused activity, and a held proximity wake
+     * lock is released. onResume registers them again.
      */
     @Override
     protected void onPause() {
@@ -729,6 +730,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         SipProfile.getInstance().cancelListener();
         SIPService.removeCallListener();
         unregisterSensor();
+        if (wakeLock.isHeld())
+            wakeLock.release();
     }
 
     @Override
@@ -746,7 +749,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     }
 
     /**
-     * Stops the ringtone if it is still looping and puts audio back in normal mode.
+     * Stops the ringtone if it is still looping, releases its player and puts audio back in normal
+     * mode.
      */
     @Override
     protected void onDestroy() {
@@ -755,6 +759,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         if (ringtonePlayer != null) {
             if (ringtonePlayer.isPlaying())
                 ringtonePlayer.stop();
+            ringtonePlayer.release();
         }
         audio.setMode(AudioManager.MODE_NORMAL);
     }

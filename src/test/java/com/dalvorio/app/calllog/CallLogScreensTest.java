@@ -3,13 +3,16 @@ package com.dalvorio.app.calllog;
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import com.dalvorio.app.main.activity.MainActivity;
 import com.dalvorio.app.main.utils.StaticVars;
 import com.dalvorio.app.testutil.DeviceContacts;
 import com.dalvorio.app.testutil.Ui;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +90,14 @@ public class CallLogScreensTest {
         return text.toString();
     }
 
+    /** Holds a finger on the view past the long-press timeout, then lifts it. */
+    private static void pressAndHold(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void callsTabShowsItsEmptyPageThenTheStoredCallsNewestFirst() {
         View page = callsTab();
@@ -105,8 +118,10 @@ public class CallLogScreensTest {
         store("Bob", "z251911333333", "Missed call");
         store("Cora", "z251911444444", "Incoming call");
         RecyclerView list = list(callsTab());
+        shadowOf(app).clearNextStartedActivities();
 
-        row(list, 0).performLongClick();
+        pressAndHold(row(list, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("Bob,Anna", names(list));
         assertEquals(2, db.getAllData().size());
@@ -115,6 +130,17 @@ public class CallLogScreensTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, db.getAllData().size());
+    }
+
+    @Test
+    public void detailsOfACallWithoutANumberOpen() {
+        store("Unknown", null, "Missed call");
+        RecyclerView calls = list(callsTab());
+        shadowOf(app).clearNextStartedActivities();
+        row(calls, 0).findViewById(R.id.details).performClick();
+        CalllogDetailsFragment details = Robolectric.buildActivity(CalllogDetailsFragment.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Unknown", ((TextView) details.findViewById(R.id.user_name)).getText().toString());
     }
 
     @Test

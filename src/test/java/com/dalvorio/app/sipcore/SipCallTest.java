@@ -1,6 +1,7 @@
 package com.dalvorio.app.sipcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -32,6 +37,9 @@ import com.dalvorio.app.sipcore.service.CallService;
 import com.dalvorio.app.sipcore.service.SIPService;
 import com.dalvorio.app.testutil.Ui;
 
+import java.io.IOException;
+import java.time.Duration;
+
 import javax.sip.header.AuthorizationHeader;
 import javax.sip.message.Request;
 
@@ -42,9 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Calls through SIPService and the pjsua2 stand-in against {@link SipPeer} on 127.0.0.1: each
@@ -56,6 +69,7 @@ public class SipCallTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SipPeer peer;
     private ServiceController<SIPService> service;
+    private ActivityController<CallActivity> screen;
 
     @Before
     public void startServiceAndPeer() throws Exception {
@@ -121,6 +135,19 @@ public class SipCallTest {
     }
 
     @Test
+    public void proximityWakeLockHeldNearTheEarIsReleasedWhenTheScreenPauses() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
+        confirmedCall();
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[]{0f}).build());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        screen.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void holdSendsReInviteOfferingSendonlyAndUnholdSendrecv() throws Exception {
         CallActivity call = confirmedCall();
         call.findViewById(R.id.call_hold_button).performClick();
@@ -151,6 +178,17 @@ public class SipCallTest {
     }
 
     @Test
+    public void incomingCallWhoseRingtoneCannotBeOpenedStillShowsTheAcceptView() throws Exception {
+        Uri ringtone = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.ringtone);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, ringtone), new IOException("unreadable"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        peer.call("z251911111111");
+        assertEquals(View.VISIBLE, callScreen().findViewById(R.id.container_accept).getVisibility());
+    }
+
+    @Test
     public void dragLeftRejectsBusyAndLogsAMissedCall() throws Exception {
         peer.call("z251911111111");
         drag(callScreen(), R.id.container_left);
@@ -167,11 +205,14 @@ public class SipCallTest {
     }
 
     @Test
-    public void scheduledAlarmReRegisters() throws Exception {
+    public void scheduledAlarmReRegistersWithoutHoldingUpTheMainThread() throws Exception {
         peer.requests.clear();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        long start = System.currentTimeMillis();
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         peer.next("REGISTER");
         Ui.until(() -> ShadowLog.getLogsForTag("SIPService").size() == 2); // registered again
     }
@@ -223,7 +264,8 @@ public class SipCallTest {
         Intent[] started = new Intent[1];
         Ui.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(CallActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(CallActivity.class, started[0]).setup().get();
+        screen = Robolectric.buildActivity(CallActivity.class, started[0]).setup();
+        return screen.get();
     }
 
     private static <T extends Fragment> T show(T fragment) {

@@ -115,14 +115,14 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.ViewHold
             }
         });
 
-        // Hands the row's log to the listener. Returning false leaves the long press unconsumed.
+        // Hands the row's log to the listener. Returning true consumes the long press, so no click follows.
         holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
 
                 listener.deleteSingleCallLog(call);
 
-                return false;
+                return true;
             }
         });
 

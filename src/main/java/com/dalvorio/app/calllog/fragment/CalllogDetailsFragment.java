@@ -155,11 +155,11 @@ public class CalllogDetailsFragment extends AppCompatActivity implements View.On
         userPhoto.setImageResource(R.drawable.ic_empty_image);
         userName.setText(callLog.getName());
 
-        final String number = callLog.getNumber().replace("z", "");
+        final String number = callLog.getNumber() != null ? callLog.getNumber().replace("z", "") : "";
         userNumber.setText(number);
 
         // Keeps only digits. For example, "+251 91-234" becomes "25191234".
-        final String   no2 = callLog.getNumber().replaceAll("[\\D]", "").trim();
+        final String   no2 = number.replaceAll("[\\D]", "").trim();
         if(no2 != null && no2.length() >= 8) {
             no2.substring(no2.length() - 8);
         }
@@ -171,7 +171,7 @@ public class CalllogDetailsFragment extends AppCompatActivity implements View.On
                 // Hands the cleaned number back with RESULT_OK to the activity that started this
                 // one with request code 777.
                 Intent intent = new Intent();
-                intent.putExtra("number", callLog.getNumber().replace("z", ""));
+                intent.putExtra("number", number);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }

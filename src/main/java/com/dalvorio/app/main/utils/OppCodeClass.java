@@ -72,9 +72,14 @@ public class OppCodeClass {
 
 
             } catch (ClientProtocolException e) {
+                return "not_success";
             } catch (IOException e) {
+                return "not_success";
             } catch (Exception e) {
                 e.printStackTrace();
+                return "not_success";
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return "Success";
 

@@ -3,6 +3,7 @@ package com.dalvorio.app.sipcore.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.dalvorio.app.main.utils.Connectivity;
 import com.dalvorio.app.sipcore.engine.SipProfile;
@@ -20,9 +21,17 @@ public class AlarmReceiver extends BroadcastReceiver
             // No account means there is nothing to re-register.
             if(SipProfile.getInstance().getAccount()==null)
                 return;
-            // give the network a moment before re-registering
-            Thread.sleep(2000);
-            SipProfile.getInstance().getAccount().setRegistration(true);
+            // give the network a moment before re-registering, without holding up the main thread
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        SipProfile.getInstance().getAccount().setRegistration(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, 2000);
         }catch (Exception e){
             e.printStackTrace();
         }

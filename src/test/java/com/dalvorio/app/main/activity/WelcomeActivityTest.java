@@ -14,6 +14,8 @@ import com.dalvorio.app.R;
 import com.dalvorio.app.main.utils.ZemSettings;
 import com.dalvorio.app.testutil.Ui;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -55,8 +57,11 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void serverErrorShowsNotSuccess() throws Exception {
-        assertTrue(operator.getRoot().toPath().resolve("config.properties").toFile().delete());
+    public void configWithoutTheAdFlagOrServerErrorShowsNotSuccess() throws Exception {
+        Path config = operator.getRoot().toPath().resolve("config.properties");
+        Files.write(config, new String(Files.readAllBytes(config)).replace("show_add=0", "").getBytes());
+        assertEquals("not_success", startSignedIn());
+        assertTrue(config.toFile().delete());
         assertEquals("not_success", startSignedIn());
     }
 
