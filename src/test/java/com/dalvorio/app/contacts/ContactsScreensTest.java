@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,12 +43,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ContactsScreensTest.RealFilter.class)
 public class ContactsScreensTest {
+
+    /**
+     * Lets search filter on the Filter's worker thread, as on a device; Robolectric's own shadow
+     * filters at once on the calling thread.
+     */
+    @Implements(Filter.class)
+    public static class RealFilter {
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -92,6 +104,8 @@ public class ContactsScreensTest {
         assertEquals("Abel A|Anna |Bob B", rows(tab));
 
         ((EditText) tab.getView().findViewById(R.id.search)).setText("bo");
+        // The shown rows change only when the search result is published.
+        assertEquals("Abel A|Anna |Bob B", rows(tab));
         Ui.until(() -> tab.mAdapter.getCount() == 1);
         assertEquals("Bob B", rows(tab));
     }
@@ -212,6 +226,7 @@ public class ContactsScreensTest {
         ListView list = picker.findViewById(R.id.rv);
         Ui.until(() -> list.getAdapter() != null);
         ((EditText) picker.findViewById(R.id.search)).setText("an");
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         Ui.until(() -> list.getAdapter().getCount() == 1);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

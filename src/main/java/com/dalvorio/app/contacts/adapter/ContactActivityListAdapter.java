@@ -133,16 +133,13 @@ public class ContactActivityListAdapter extends ArrayAdapter<ContactActivityList
         private CustomFilter(ContactActivityListAdapter mAdapter) {
             super();
             this.mAdapter = mAdapter;
-            // Each new filter gives the adapter a fresh filteredList, which performFiltering then
-            // fills from StoredData.
-            filteredList = new ArrayList<>();
         }
 
         @Override
 
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            final List<StoreContacts> filteredList = new ArrayList<>();
 
             final FilterResults results = new FilterResults();
 
@@ -180,6 +177,7 @@ public class ContactActivityListAdapter extends ArrayAdapter<ContactActivityList
 
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<StoreContacts>) results.values).size());
+            this.mAdapter.filteredList = (List<StoreContacts>) results.values;
             this.mAdapter.notifyDataSetChanged();
 
         }

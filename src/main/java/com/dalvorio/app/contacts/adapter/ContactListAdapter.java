@@ -207,16 +207,13 @@ public class ContactListAdapter extends ArrayAdapter<ContactListAdapter.ViewHold
         private CustomFilter(ContactListAdapter mAdapter) {
             super();
             this.mAdapter = mAdapter;
-            // Same list swap as the picker adapter: each new filter gives the adapter a fresh
-            // filteredList.
-            filteredList = new ArrayList<>();
         }
 
         @Override
 
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            final List<StoreContacts> filteredList = new ArrayList<>();
 
             final FilterResults results = new FilterResults();
 
@@ -254,6 +251,7 @@ public class ContactListAdapter extends ArrayAdapter<ContactListAdapter.ViewHold
 
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
+            this.mAdapter.filteredList = (List<StoreContacts>) results.values;
             this.mAdapter.notifyDataSetChanged();
 
         }
