@@ -145,6 +145,7 @@ public class ContactModel {
 			}
 
 		}
+		cur.close();
 		return listContacts;
 	}
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
@@ -14,6 +15,9 @@ import android.provider.ContactsContract.PhoneLookup;
 import com.dalvorio.app.contacts.utils.ContactUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -21,9 +25,15 @@ import org.robolectric.Robolectric;
  * The device's contacts in tests: a provider registered with Robolectric for the ContactsContract
  * authority, backed by a SQLite table. It answers Phone.CONTENT_URI queries, PhoneLookup
  * CONTENT_FILTER_URI lookups (numbers matched on their last 8 digits) and Contacts.CONTENT_URI;
- * other URIs (photos) give no cursor. Use: {@code DeviceContacts.install().add("Anna", "+251 911 111 111")}.
+ * other URIs (photos) give no cursor. A contact's display photo is the file in displayPhoto, when set.
+ * Use: {@code DeviceContacts.install().add("Anna", "+251 911 111 111")}.
  */
 public class DeviceContacts extends ContentProvider {
+
+    /** Each cursor and display photo descriptor handed out, so tests can check they are closed. */
+    public final List<Cursor> cursors = new ArrayList<>();
+    public final List<ParcelFileDescriptor> photos = new ArrayList<>();
+    public File displayPhoto;
 
     /**
      * Registers an empty provider and drops ContactUtils' cached contacts and roster.
@@ -74,6 +84,7 @@ public class DeviceContacts extends ContentProvider {
                     row[i] = c.getString(i);
                 rows.addRow(row);
             }
+            cursors.add(rows);
             return rows;
         }
     }
@@ -107,6 +118,14 @@ public class DeviceContacts extends ContentProvider {
         if (uri.equals(Contacts.CONTENT_URI))
             return read("contacts", projection, selection, selectionArgs, sortOrder);
         return null;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (displayPhoto == null || !uri.getLastPathSegment().equals(Contacts.Photo.DISPLAY_PHOTO))
+            return super.openFile(uri, mode);
+        photos.add(ParcelFileDescriptor.open(displayPhoto, ParcelFileDescriptor.MODE_READ_ONLY));
+        return photos.get(photos.size() - 1);
     }
 
     @Override

@@ -1,12 +1,18 @@
 package com.talredex.chat.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 
+import com.dalvorio.app.contacts.utils.ContactUtils;
 import com.dalvorio.app.testutil.DeviceContacts;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -46,5 +52,24 @@ public class ContactsDataTest {
         assertEquals("Bob 0911 333 333", contacts.get(2).name + " " + contacts.get(2).mobileNumber);
         assertEquals(contacts.get(0).id, contacts.get(1).id);
         assertNull(contacts.get(0).photo);
+    }
+
+    @Test
+    public void contactLookupsCloseEveryCursorAndThePhotoDescriptor() throws Exception {
+        DeviceContacts device = DeviceContacts.install().add("Anna", "+251 91-123 4567");
+        device.displayPhoto = new File(app.getCacheDir(), "anna-photo");
+        Files.write(device.displayPhoto.toPath(), new byte[]{1, 2, 3});
+        ContactUtils utils = new ContactUtils(app);
+
+        assertNull(utils.getContactID("0922 000 000"));
+        assertNull(utils.getName("0922 000 000"));
+        utils.getContactsPhoto("0922 000 000");
+        utils.getLargeContactsPhoto("0922 000 000");
+        utils.getLargeContactsPhoto("0911 234 567");
+        assertEquals(5, device.cursors.size());
+        for (Cursor cursor : device.cursors)
+            assertTrue(cursor.isClosed());
+        assertEquals(1, device.photos.size());
+        assertFalse(device.photos.get(0).getFileDescriptor().valid());
     }
 }

@@ -254,6 +254,7 @@ public class ContactUtils {
 
             return result;
         } else {
+            cursor.close();
             return result;
         }
     }
@@ -336,6 +337,7 @@ public class ContactUtils {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), android.R.drawable.ic_menu_report_image);
             }
         } else {
+            cursor.close();
             bitmap = BitmapFactory.decodeResource(context.getResources(), android.R.drawable.ic_menu_report_image);
         }
 
@@ -374,6 +376,7 @@ public class ContactUtils {
                     } else {
                         bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_empty_image);
                     }
+                    fd.close();
                 } catch (IOException e) {
                     return null;
                 }
@@ -381,6 +384,7 @@ public class ContactUtils {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_empty_image);
             }
         } else {
+            cursor.close();
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_empty_image);
         }
         return bitmap;
@@ -424,6 +428,7 @@ public class ContactUtils {
             cursor.close();
             return result;
         } else {
+            cursor.close();
             return result;
         }
     }
