@@ -49,6 +49,7 @@ public class ContactListActivity extends AppCompatActivity implements AdapterVie
 
     TextView titleView;
 
+    DisposableObserver<String> contactsObserver;
 
     Observable<String> createContactsObservable() {
         // defer delays loadContacts until subscription, so the contact query runs on the io
@@ -86,11 +87,11 @@ public class ContactListActivity extends AppCompatActivity implements AdapterVie
 
 
         // Results are observed on the main thread because setAdapter touches the ListView.
-        createContactsObservable()
+        contactsObserver = createContactsObservable()
                 .subscribeOn(Schedulers.io())
 
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<String>() {
+                .subscribeWith(new DisposableObserver<String>() {
 
 
                     @Override
@@ -101,6 +102,7 @@ public class ContactListActivity extends AppCompatActivity implements AdapterVie
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        progress.dismiss();
                     }
 
                     @Override
@@ -225,6 +227,18 @@ public class ContactListActivity extends AppCompatActivity implements AdapterVie
     public void onResume() {
 
         super.onResume();
+
+    }
+
+
+    @Override
+
+    public void onDestroy() {
+
+        super.onDestroy();
+        if (contactsObserver != null) {
+            contactsObserver.dispose();
+        }
 
     }
 
