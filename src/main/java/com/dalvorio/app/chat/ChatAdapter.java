@@ -222,6 +222,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private class LongOperation extends AsyncTask<String, Void, String> {
+        /**
+         * The rows this load shows, filled on the worker thread; applyResults makes it
+         * filteredList on the main thread.
+         */
+        private final ArrayList<AbstractContact> loadedList = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -232,13 +237,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * Refresh entities.
          */
         protected String loadEntities(final String... changeType) {
-            // A database reload fills filteredList with every contact, whatever filterString
-            // holds.
+            // A database reload shows every contact, whatever filterString holds.
             if (!filterEnabled) {
                 DBChatHistory dbHelper = new DBChatHistory(activity);
                 ArrayList<ChatLog> chat_list = dbHelper.getAllOfUsers();
                 baseEntities.clear();
-                filteredList.clear();
                 for (ChatLog chat:
                      chat_list) {
 
@@ -247,7 +250,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     try {
                         AbstractContact abstractContact = RosterManager.getInstance().getBestContact(AccountJid.from(chat.getAccountID()), UserJid.from(chat.getUserName()));
                         baseEntities.add(abstractContact);
-                        filteredList.add(abstractContact);
+                        loadedList.add(abstractContact);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -256,15 +259,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Cleared here so the following refresh rereads the database.
                 filterEnabled = false;
-                filteredList.clear();
                 if (filterString == null) {
-                    filteredList.addAll(baseEntities);
+                    loadedList.addAll(baseEntities);
                 } else {
                     for (AbstractContact entity : baseEntities) {
                         // Case-insensitive match on name or user JID text: filter "ab" matches the
                         // name "Abel".
                         if (entity.getName().toLowerCase().contains(filterString) || entity.getUser().toString().toLowerCase().contains(filterString)) {
-                            filteredList.add(entity);
+                            loadedList.add(entity);
                         }
                     }
                 }
@@ -278,6 +280,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * After loading entities.
          */
         protected void applyResults(String result) {
+            filteredList = loadedList;
             notifyDataSetChanged();
             // Reports whether any contact exists at all, not whether the filtered list is empty.
             listener.onContactListChanged(!baseEntities.isEmpty());
@@ -287,9 +290,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // 10:00:01.000.
                 nextRefresh = new Date(new Date().getTime() + REFRESH_INTERVAL);
                 refreshInProgress = false;
-                handler.removeCallbacks(ChatAdapter.this::run);
+                handler.removeCallbacks(ChatAdapter.this);
                 if (refreshRequested) {
-                    handler.postDelayed(ChatAdapter.this::run, REFRESH_INTERVAL);
+                    handler.postDelayed(ChatAdapter.this, REFRESH_INTERVAL);
                 }
             }
         }

@@ -30,20 +30,20 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public ChatListAdapter(ArrayList<ChatItem> chatItems, Activity activity) {
         this.chatItems = chatItems;
-        // Both fields start out as the same list object. A CustomFilter later points chatItems at
-        // a separate list.
+        // Both fields start out as the same list object. A filter's published results later point
+        // chatItems at a separate list.
         this.filteredList = chatItems;
         this.activity = activity;
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
-     * Each call builds a new CustomFilter, which replaces chatItems with an empty list until
-     * performFiltering refills it from filteredList.
+     * One filter for the adapter, so its requests run in order on one worker thread.
      */
+    private final CustomFilter customFilter = new CustomFilter(this);
+
     @Override
     public Filter getFilter() {
-        CustomFilter customFilter = new CustomFilter(this);
         return customFilter;
     }
 
@@ -141,42 +141,40 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private CustomFilter(ChatListAdapter mAdapter) {
             super();
             this.mAdapter = mAdapter;
-            chatItems = new ArrayList<>();
-
         }
 
         /**
-         * Runs on the Filter worker thread and fills chatItems in place. An empty query copies
-         * every item. Otherwise the query is lower-cased and trimmed, then matched as a substring
-         * against name, JID or status text.
+         * Runs on the Filter worker thread and fills a new list, leaving chatItems alone. An empty
+         * query copies every item. Otherwise the query is lower-cased and trimmed, then matched as a
+         * substring against name, JID or status text.
          */
         @Override
         protected Filter.FilterResults performFiltering(CharSequence charSequence) {
-            chatItems.clear();
+            ArrayList<ChatItem> matches = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (charSequence.length() == 0) {
-                chatItems.addAll(filteredList);
+                matches.addAll(filteredList);
             } else {
                 charSequence = charSequence.toString().toLowerCase().trim();
                 for (final ChatItem item : filteredList) {
                     if (item.getName().toLowerCase().contains(charSequence) || item.getUserjid().toString().toLowerCase().contains(charSequence) ||
                             item.getStatusText().toLowerCase().contains(charSequence)	) {
 
-                        chatItems.add(item);
+                        matches.add(item);
                     }
                 }
             }
-            filterResults.values = chatItems;
-            filterResults.count = chatItems.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
         /**
-         * The results object is not read. The adapter already sees the new contents through
-         * chatItems.
+         * Runs on the UI thread: the results list becomes chatItems, then the rows are redrawn.
          */
         @Override
         protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+            chatItems = (ArrayList<ChatItem>) filterResults.values;
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -84,8 +84,6 @@ public class ChatLogFragment extends  Fragment implements ContactTransferListene
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        // Subscribes onNewMessageEvent, which is unregistered in onStop.
-        EventBus.getDefault().register(this);
         new LoadChats().execute();
         setupSearchListener();
         requestPermissions();
@@ -123,6 +121,13 @@ public class ChatLogFragment extends  Fragment implements ContactTransferListene
         new updateOperation().execute();
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Subscribes onNewMessageEvent while started; onStop unregisters it.
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     public void onStop() {
@@ -268,6 +273,8 @@ public class ChatLogFragment extends  Fragment implements ContactTransferListene
                     return;
                 adapter.setData(chatItems);
                 adapter.notifyDataSetChanged();
+                // Keeps the search that the field still shows.
+                adapter.getFilter().filter(searchField.getText().toString());
                 // The placeholder is hidden once there are entries. Nothing here makes it visible
                 // again.
                 if(chatItems.size() > 0){
@@ -355,6 +362,8 @@ public class ChatLogFragment extends  Fragment implements ContactTransferListene
                     return;
                 adapter.setData(chatItems);
                 adapter.notifyDataSetChanged();
+                // Keeps the search that the field still shows.
+                adapter.getFilter().filter(searchField.getText().toString());
                 if(chatItems.size() > 0){
                     emptyIcon.setVisibility(View.GONE);
                 }

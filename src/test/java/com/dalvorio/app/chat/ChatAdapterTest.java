@@ -2,8 +2,10 @@ package com.dalvorio.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -34,7 +36,7 @@ public class ChatAdapterTest {
     }
 
     @Test
-    public void loadsTheChatUsersFiltersThemAndRefreshesOnRequest() {
+    public void loadsTheChatUsersFiltersThemAndRefreshesOnRequest() throws Exception {
         DeviceContacts.install();
         Activity activity = Robolectric.setupActivity(Activity.class);
         DBChatHistory db = new DBChatHistory(activity);
@@ -52,7 +54,12 @@ public class ChatAdapterTest {
         list.setAdapter(adapter);
         activity.setContentView(list);
 
+        shadowOf(Looper.getMainLooper()).idle();
         adapter.onChange();
+        // Once the load has posted its result, the rows still are the ones the list was told of.
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+            Thread.sleep(10);
+        assertEquals(0, adapter.getItemCount());
         Ui.until(() -> loads[0] == 1);
         assertEquals(2, adapter.getItemCount());
         assertTrue(haveContacts[0]);

@@ -6,6 +6,7 @@ import static android.Manifest.permission.RECORD_AUDIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.dalvorio.app.R;
 import com.dalvorio.app.chat.ForwardMessage.ForwardActivity;
+import com.dalvorio.app.chat.ForwardMessage.ForwardContactListAdapter;
 import com.dalvorio.app.contacts.fragment.ContactDetailsFragment;
 import com.dalvorio.app.contacts.utils.StoreContacts;
 import com.dalvorio.app.main.Application;
@@ -60,10 +62,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -84,6 +89,7 @@ public class ChatXmppTest {
     private final BlockingQueue<Message> toBob = new LinkedBlockingQueue<>();
     private ServiceController<XabberService> service;
     private XMPPTCPConnection bob;
+    private ActivityController<FragmentActivity> host;
 
     @BeforeClass
     public static void startProsody() throws Exception {
@@ -144,9 +150,9 @@ public class ChatXmppTest {
      * The chat tab once it shows its rows and no load is running.
      */
     private ChatLogFragment openChatTab() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         ChatLogFragment tab = new ChatLogFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         Ui.until(() -> tab.adapter.getItemCount() == 2);
         for (int quiet = 0; quiet < 5; quiet = tab.loading ? 0 : quiet + 1)
             Ui.until(() -> true);
@@ -220,17 +226,26 @@ public class ChatXmppTest {
     @Test
     public void searchNarrowsTheChatRows() {
         ChatLogFragment tab = openChatTab();
-        // Bob's presence reloads the rows, which would undo the search: let it come first.
-        Ui.until(() -> indicator(tab, "Bob Bekele") == ContextCompat.getColor(app, R.color.green_400));
+        RecyclerView list = tab.getView().findViewById(R.id.list_view);
+        // Android filters on a worker thread and publishes later on the main thread (Robolectric
+        // does both at once): until it publishes, the rows stay those the list was told of.
+        ReflectionHelpers.callInstanceMethod(tab.adapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "carol"));
+        assertEquals(2, tab.adapter.getItemCount());
         ((EditText) tab.getView().findViewById(R.id.search)).setText("carol");
         Ui.until(() -> tab.adapter.getItemCount() == 1);
         assertEquals("Carol Chala", tab.adapter.chatItems.get(0).getName());
+        assertNull(row(list, R.id.contact_list_item_name, "Bob Bekele"));
     }
 
     @Test
     public void aMessageFromBobIsTheRowsLastMessageAndOpensInTheConversation() throws Exception {
         ChatLogFragment tab = openChatTab();
         RecyclerView list = tab.getView().findViewById(R.id.list_view);
+        Ui.until(() -> indicator(tab, "Bob Bekele") == ContextCompat.getColor(app, R.color.green_400));
+        // The tab's host goes to the background and comes back with the same view.
+        host.pause().stop().restart().resume();
+        for (int quiet = 0; quiet < 5; quiet = tab.loading ? 0 : quiet + 1)
+            Ui.until(() -> true);
         fromBob("Selam :)");
         Ui.until(() -> "Selam \uD83D\uDE42".equals(text(row(list, R.id.contact_list_item_name, "Bob Bekele"), R.id.second_line_message)));
 
@@ -293,13 +308,34 @@ public class ChatXmppTest {
     public void theSelectedMessageIsForwardedToBothPickedChats() throws Exception {
         ChatActivity chat = openChat(BOB);
         forwardFromBob(chat, "Pass it on");
-        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ActivityController<ForwardActivity> screen = Robolectric.buildActivity(ForwardActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        ForwardActivity forward = screen.get();
         RecyclerView chats = forward.findViewById(R.id.forwardRecyclerView);
+        TextView picked = forward.findViewById(R.id.forwardContactsTv);
         Ui.until(() -> chats.getAdapter().getItemCount() == 2);
         row(chats, R.id.forwardName, "Bob").findViewById(R.id.ForwardContactContainer).performClick();
+        // As in the chat tab, the rows stay until the filter publishes.
+        ReflectionHelpers.callInstanceMethod(((ForwardContactListAdapter) chats.getAdapter()).getFilter(), "performFiltering",
+                ClassParameter.from(CharSequence.class, "car"));
+        assertEquals(2, chats.getAdapter().getItemCount());
+        EditText search = forward.findViewById(R.id.forwardContactSearch);
+        search.setText("car");
+        Ui.until(() -> chats.getAdapter().getItemCount() == 1);
+        assertNull(row(chats, R.id.forwardName, "Bob"));
         row(chats, R.id.forwardName, "Carol").findViewById(R.id.ForwardContactContainer).performClick();
-        assertEquals("Carol, Bob", text(forward.findViewById(android.R.id.content), R.id.forwardContactsTv));
+        assertEquals("Carol, Bob", picked.getText().toString());
+        search.setText("");
+        Ui.until(() -> chats.getAdapter().getItemCount() == 2);
+
+        // Back on the screen the reloaded chats stay picked: a tap unpicks Bob, one more picks him once.
+        ArrayList<ChatItem> shown = ((ForwardContactListAdapter) chats.getAdapter()).filteredList;
+        screen.pause().stop().restart().resume();
+        Ui.until(() -> ((ForwardContactListAdapter) chats.getAdapter()).filteredList != shown);
+        row(chats, R.id.forwardName, "Bob").findViewById(R.id.ForwardContactContainer).performClick();
+        assertEquals("Carol", picked.getText().toString());
+        row(chats, R.id.forwardName, "Bob").findViewById(R.id.ForwardContactContainer).performClick();
+        assertEquals("Bob, Carol", picked.getText().toString());
 
         // Robolectric's networks (mobile connected) have no type names; ForwardActivity reads them.
         for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())

@@ -168,7 +168,7 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 
 								for (ChatItem item : selectedContacts) {
 
-									MessageManager.getInstance().sendMessage(ChatFragment.account, item.userjid, textToSend);
+									MessageManager.getInstance().sendMessage(item.account, item.userjid, textToSend);
 								}
 							}
 							Toast.makeText(ForwardActivity.this, "Message sent!", Toast.LENGTH_SHORT).show();
@@ -377,8 +377,15 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 			try
 			{
 				if(adapter == null) return;
+				// The new items of chats already picked take their place, shown as picked.
+				for (ChatItem item : contacts)
+					for (int i = 0; i < selectedContacts.size(); i++)
+						if (item.userjid.equals(selectedContacts.get(i).userjid) && item.account.equals(selectedContacts.get(i).account))
+						{ item.setSelected(true); selectedContacts.set(i, item); }
 				adapter.setContacts(contacts);
 				adapter.notifyDataSetChanged();
+				// Keeps the search that the field still shows.
+				adapter.getFilter().filter(forwardSeachEt.getText().toString());
 			}
 			catch (Exception ex)
 			{

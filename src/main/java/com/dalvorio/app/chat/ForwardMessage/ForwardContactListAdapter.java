@@ -40,9 +40,14 @@ public class ForwardContactListAdapter extends RecyclerView.Adapter<RecyclerView
 		layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
+	/**
+	 * One filter for the adapter, so its requests run in order on one worker thread.
+	 */
+	private final CustomFilter customFilter = new CustomFilter(this);
+
 	@Override
 	public Filter getFilter() {
-		return new CustomFilter(this);
+		return customFilter;
 	}
 
 	@Override
@@ -129,38 +134,36 @@ public class ForwardContactListAdapter extends RecyclerView.Adapter<RecyclerView
 		private CustomFilter(ForwardContactListAdapter mAdapter) {
 			super();
 			this.mAdapter = mAdapter;
-			// Each getFilter call points items at a new empty list, separate from filteredList, so
-			// the display is empty until filtering fills it.
-			items = new ArrayList<ChatItem>();
 		}
 
 		@Override
 		protected FilterResults performFiltering(CharSequence charSequence) {
-			items.clear();
+			final ArrayList<ChatItem> matches = new ArrayList<ChatItem>();
 			final FilterResults results = new FilterResults();
 			// An empty query restores all of filteredList. Otherwise matching is a
 			// case-insensitive substring test on name, JID or status text, so "al" matches
 			// "Alice".
 			if (charSequence.length() == 0) {
-				items.addAll(filteredList);
+				matches.addAll(filteredList);
 			} else {
 				final String filterPattern = charSequence.toString().toLowerCase().trim();
 				for (final ChatItem mWord : filteredList) {
 					if (mWord.getName().toLowerCase().contains(filterPattern) || mWord.getUserjid().toString().toLowerCase().contains(filterPattern) ||
 							mWord.getStatusText().toLowerCase().contains(filterPattern)) {
-						items.add(mWord);
+						matches.add(mWord);
 					}
 				}
 			}
-			results.values = items;
-			results.count = items.size();
+			results.values = matches;
+			results.count = matches.size();
 			return results;
 		}
 
 		@Override
 		protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
 
-			// The results already sit in items, so publishing only redraws the list.
+			// Runs on the UI thread: the results list becomes items, then the list is redrawn.
+			items = (ArrayList<ChatItem>) filterResults.values;
 			mAdapter.notifyDataSetChanged();
 		}
 	}
