@@ -50,9 +50,17 @@ public class ContactActivityListAdapter extends ArrayAdapter<ContactActivityList
         return filteredList.size();
     }
 
+    /**
+     * One filter for the adapter, so its requests run in order on one worker thread. It is made on
+     * first use, on the main thread, because the adapter itself is built on an io thread.
+     */
+    private CustomFilter customFilter;
+
     @Override
     public Filter getFilter() {
-        return new CustomFilter(this);
+        if (customFilter == null)
+            customFilter = new CustomFilter(this);
+        return customFilter;
     }
 
     @NonNull

@@ -55,9 +55,14 @@ public class ContactListAdapter extends ArrayAdapter<ContactListAdapter.ViewHold
         return filteredList.size();
     }
 
+    /**
+     * One filter for the adapter, so its requests run in order on one worker thread.
+     */
+    private final CustomFilter customFilter = new CustomFilter(this);
+
     @Override
     public Filter getFilter() {
-        return new CustomFilter(this);
+        return customFilter;
     }
 
     @NonNull
