@@ -379,9 +379,16 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 				if(adapter == null) return;
 				// The new items of chats already picked take their place, shown as picked.
 				for (ChatItem item : contacts)
+				{
 					for (int i = 0; i < selectedContacts.size(); i++)
+					{
 						if (item.userjid.equals(selectedContacts.get(i).userjid) && item.account.equals(selectedContacts.get(i).account))
-						{ item.setSelected(true); selectedContacts.set(i, item); }
+						{
+							item.setSelected(true);
+							selectedContacts.set(i, item);
+						}
+					}
+				}
 				adapter.setContacts(contacts);
 				adapter.notifyDataSetChanged();
 				// Keeps the search that the field still shows.
