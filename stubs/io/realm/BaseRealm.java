@@ -33,17 +33,17 @@ public abstract class BaseRealm implements Closeable {
     final RealmConfiguration configuration;
     final SharedRealm sharedRealm;
     /** The id of the thread that opened this instance. */
-    final long c;
+    final long threadId;
     /** The schema: tables of the model classes and their column info. */
-    final RealmSchema f;
+    final RealmSchema schema;
     private volatile boolean closed;
     private boolean inTransaction;
 
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
         this.sharedRealm = SharedRealm.getInstance(configuration.getPath());
-        this.c = Thread.currentThread().getId();
-        this.f = new RealmSchema(sharedRealm);
+        this.threadId = Thread.currentThread().getId();
+        this.schema = new RealmSchema(sharedRealm);
     }
 
     public String getPath() {
@@ -53,7 +53,7 @@ public abstract class BaseRealm implements Closeable {
     /**
      * Refuses any use of a closed instance.
      */
-    void b() {
+    void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
@@ -67,13 +67,13 @@ public abstract class BaseRealm implements Closeable {
      * Starts a write transaction, waiting while another thread has one on this path.
      */
     public void beginTransaction() {
-        b();
+        checkIfValid();
         sharedRealm.beginTransaction();
         inTransaction = true;
     }
 
     public void commitTransaction() {
-        b();
+        checkIfValid();
         sharedRealm.commitTransaction();
         inTransaction = false;
     }
@@ -119,7 +119,7 @@ public abstract class BaseRealm implements Closeable {
                 for (RealmProxyMediator mediator : configuration.getMediators()) {
                     for (Class<? extends RealmModel> clazz : mediator.getModelClasses()) {
                         if (!sharedRealm.hasTable(mediator.getTableName(clazz))) {
-                            mediator.createRealmObjectSchema(clazz, f);
+                            mediator.createRealmObjectSchema(clazz, schema);
                         }
                     }
                 }
@@ -131,7 +131,7 @@ public abstract class BaseRealm implements Closeable {
         }
         for (RealmProxyMediator mediator : configuration.getMediators()) {
             for (Class<? extends RealmModel> clazz : mediator.getModelClasses()) {
-                f.putColumnInfo(clazz, mediator.validateTable(clazz, sharedRealm, false));
+                schema.putColumnInfo(clazz, mediator.validateTable(clazz, sharedRealm, false));
             }
         }
     }
@@ -139,7 +139,7 @@ public abstract class BaseRealm implements Closeable {
     /**
      * The table of a model class.
      */
-    Table a(Class<? extends RealmModel> clazz) {
+    Table getTable(Class<? extends RealmModel> clazz) {
         return sharedRealm.getTable(configuration.mediator(clazz).getTableName(clazz));
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseRealm implements Closeable {
      * A proxy of clazz bound to the given row of its table.
      */
     <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
-        return configuration.mediator(clazz).newInstance(clazz, this, a(clazz).getUncheckedRow(rowIndex), f.b(clazz), false, Collections.<String>emptyList());
+        return configuration.mediator(clazz).newInstance(clazz, this, getTable(clazz).getUncheckedRow(rowIndex), schema.getColumnInfo(clazz), false, Collections.<String>emptyList());
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class BaseRealm implements Closeable {
         /**
          * The Realm instance.
          */
-        BaseRealm a() {
+        BaseRealm getRealm() {
             return realm;
         }
 

@@ -40,10 +40,10 @@ public class Realm extends BaseRealm {
     /**
      * Adds a row keyed by primaryKeyValue to the table of clazz and returns its proxy.
      */
-    <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        Table table = a(clazz);
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        Table table = getTable(clazz);
         long rowIndex = table.addEmptyRowWithPrimaryKey(primaryKeyValue, true);
-        return configuration.mediator(clazz).newInstance(clazz, this, table.getUncheckedRow(rowIndex), f.b(clazz), acceptDefaultValue, excludeFields);
+        return configuration.mediator(clazz).newInstance(clazz, this, table.getUncheckedRow(rowIndex), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
     }
 
     /**
@@ -51,7 +51,7 @@ public class Realm extends BaseRealm {
      * stored is refused.
      */
     public <E extends RealmModel> E copyToRealm(E object) {
-        b();
+        checkIfValid();
         return configuration.mediator(modelClass(object)).copyOrUpdate(this, object, false, new HashMap<RealmModel, RealmObjectProxy>());
     }
 
@@ -59,7 +59,7 @@ public class Realm extends BaseRealm {
      * Like copyToRealm, but the row holding the object's primary key, if any, is overwritten.
      */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        b();
+        checkIfValid();
         return configuration.mediator(modelClass(object)).copyOrUpdate(this, object, true, new HashMap<RealmModel, RealmObjectProxy>());
     }
 
@@ -85,7 +85,7 @@ public class Realm extends BaseRealm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        b();
+        checkIfValid();
         return new RealmQuery<E>(this, clazz);
     }
 }

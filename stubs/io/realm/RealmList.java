@@ -46,7 +46,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
         if (linkView == null) {
             return unmanagedList.get(location);
         }
-        realm.b();
+        realm.checkIfValid();
         return realm.get(clazz, linkView.getTargetRowIndex(location));
     }
 
@@ -55,7 +55,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
         if (linkView == null) {
             return unmanagedList.size();
         }
-        realm.b();
+        realm.checkIfValid();
         return (int) linkView.size();
     }
 
@@ -67,7 +67,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
         if (linkView == null) {
             return unmanagedList.add(object);
         }
-        realm.b();
+        realm.checkIfValid();
         linkView.add(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
         return true;
     }
@@ -78,7 +78,7 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> {
             unmanagedList.clear();
             return;
         }
-        realm.b();
+        realm.checkIfValid();
         linkView.clear();
     }
 }

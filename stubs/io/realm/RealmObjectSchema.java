@@ -21,7 +21,7 @@ public class RealmObjectSchema {
      * Adds a field: required makes its column refuse null, indexed gives it a search index,
      * primaryKey makes it the class's primary key.
      */
-    public void b(String fieldName, RealmFieldType fieldType, boolean primaryKey, boolean indexed, boolean required) {
+    public void add(String fieldName, RealmFieldType fieldType, boolean primaryKey, boolean indexed, boolean required) {
         long columnIndex = table.addColumn(fieldType, fieldName, !required);
         if (indexed) {
             table.addSearchIndex(columnIndex);
@@ -34,7 +34,7 @@ public class RealmObjectSchema {
     /**
      * Adds a field that links to objects of linkedSchema's class.
      */
-    public void a(String fieldName, RealmFieldType fieldType, RealmObjectSchema linkedSchema) {
+    public void add(String fieldName, RealmFieldType fieldType, RealmObjectSchema linkedSchema) {
         table.addColumnLink(fieldType, fieldName, linkedSchema.table);
     }
 }

@@ -23,7 +23,7 @@ public class RealmQuery<E extends RealmModel> {
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.table = realm.a(clazz);
+        this.table = realm.getTable(clazz);
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
@@ -40,7 +40,7 @@ public class RealmQuery<E extends RealmModel> {
      * The matching objects in ascending order of fieldName (nulls first, then storing order).
      */
     public RealmResults<E> findAllSorted(String fieldName) {
-        realm.b();
+        realm.checkIfValid();
         long[] columnIndices = new long[columns.size()];
         for (int i = 0; i < columnIndices.length; i++) {
             columnIndices[i] = columns.get(i);
@@ -49,7 +49,7 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     private long columnIndex(String fieldName) {
-        Long columnIndex = realm.f.b(clazz).getIndicesMap().get(fieldName);
+        Long columnIndex = realm.schema.getColumnInfo(clazz).getIndicesMap().get(fieldName);
         if (columnIndex == null) {
             throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
         }

@@ -33,7 +33,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     }
 
     private synchronized long[] rows() {
-        realm.b();
+        realm.checkIfValid();
         long current = realm.sharedRealm.getVersion();
         if (rowIndices == null || current != version) {
             version = current;

@@ -49,7 +49,7 @@ public class RealmSchema {
     /**
      * The column info validateTable returned for clazz.
      */
-    ColumnInfo b(Class<? extends RealmModel> clazz) {
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         return columnInfos.get(clazz);
     }
 }

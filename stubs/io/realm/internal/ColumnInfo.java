@@ -19,7 +19,7 @@ public abstract class ColumnInfo implements Cloneable {
      * The index of the column of fieldName in table; a missing column means the file needs a
      * migration.
      */
-    protected final long a(String realmPath, Table table, String className, String fieldName) {
+    protected final long getValidColumnIndex(String realmPath, Table table, String className, String fieldName) {
         long columnIndex = table.getColumnIndex(fieldName);
         if (columnIndex == -1L) {
             throw new RealmMigrationNeededException(realmPath, "Field '" + fieldName + "' not found for type " + className);
@@ -30,7 +30,7 @@ public abstract class ColumnInfo implements Cloneable {
     /**
      * Keeps the field-name-to-column map (the queries look fields up in it).
      */
-    protected final void a(Map<String, Long> indicesMap) {
+    protected final void setIndicesMap(Map<String, Long> indicesMap) {
         this.indicesMap = indicesMap;
     }
 

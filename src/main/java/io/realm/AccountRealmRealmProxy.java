@@ -39,10 +39,10 @@ public class AccountRealmRealmProxy extends AccountRealm
 
         AccountRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<>(1);
-            this.idIndex = a(path, table, "AccountRealm", "id");
+            this.idIndex = getValidColumnIndex(path, table, "AccountRealm", "id");
             indicesMap.put("id", this.idIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class AccountRealmRealmProxy extends AccountRealm
             final AccountRealmColumnInfo src = (AccountRealmColumnInfo) other;
             this.idIndex = src.idIndex;
 
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -83,14 +83,14 @@ public class AccountRealmRealmProxy extends AccountRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (AccountRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<AccountRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -103,14 +103,14 @@ public class AccountRealmRealmProxy extends AccountRealm
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("AccountRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("AccountRealm");
-            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
             return realmObjectSchema;
         }
         return realmSchema.get("AccountRealm");
@@ -184,7 +184,7 @@ public class AccountRealmRealmProxy extends AccountRealm
         final List<String> excludeFields = Collections.<String> emptyList();
         AccountRealm obj = null;
         if (update) {
-            Table table = realm.a(AccountRealm.class);
+            Table table = realm.getTable(AccountRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             if (!json.isNull("id")) {
@@ -193,7 +193,7 @@ public class AccountRealmRealmProxy extends AccountRealm
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(AccountRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(AccountRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.AccountRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -203,9 +203,9 @@ public class AccountRealmRealmProxy extends AccountRealm
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.AccountRealmRealmProxy) realm.a(AccountRealm.class, null, true, excludeFields);
+                    obj = (io.realm.AccountRealmRealmProxy) realm.createObjectInternal(AccountRealm.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.AccountRealmRealmProxy) realm.a(AccountRealm.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.AccountRealmRealmProxy) realm.createObjectInternal(AccountRealm.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -252,7 +252,7 @@ public class AccountRealmRealmProxy extends AccountRealm
     public static AccountRealm copyOrUpdate(Realm realm, AccountRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -268,14 +268,14 @@ public class AccountRealmRealmProxy extends AccountRealm
         AccountRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(AccountRealm.class);
+            Table table = realm.getTable(AccountRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((AccountRealmRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(AccountRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(AccountRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.AccountRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -296,7 +296,7 @@ public class AccountRealmRealmProxy extends AccountRealm
             return (AccountRealm) cachedRealmObject;
         }
 
-        AccountRealm realmObject = realm.a(AccountRealm.class, ((AccountRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        AccountRealm realmObject = realm.createObjectInternal(AccountRealm.class, ((AccountRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return realmObject;
     }
@@ -308,7 +308,7 @@ public class AccountRealmRealmProxy extends AccountRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(AccountRealm.class);
+        Table table = realm.getTable(AccountRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((AccountRealmRealmProxyInterface) object).realmGet$id();
@@ -344,7 +344,7 @@ public class AccountRealmRealmProxy extends AccountRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(AccountRealm.class);
+        Table table = realm.getTable(AccountRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((AccountRealmRealmProxyInterface) object).realmGet$id();

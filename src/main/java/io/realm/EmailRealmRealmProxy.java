@@ -39,10 +39,10 @@ public class EmailRealmRealmProxy extends EmailRealm
 
         EmailRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<>(1);
-            this.idIndex = a(path, table, "EmailRealm", "id");
+            this.idIndex = getValidColumnIndex(path, table, "EmailRealm", "id");
             indicesMap.put("id", this.idIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class EmailRealmRealmProxy extends EmailRealm
             final EmailRealmColumnInfo src = (EmailRealmColumnInfo) other;
             this.idIndex = src.idIndex;
 
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -83,14 +83,14 @@ public class EmailRealmRealmProxy extends EmailRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (EmailRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<EmailRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -103,14 +103,14 @@ public class EmailRealmRealmProxy extends EmailRealm
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("EmailRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("EmailRealm");
-            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
             return realmObjectSchema;
         }
         return realmSchema.get("EmailRealm");
@@ -184,7 +184,7 @@ public class EmailRealmRealmProxy extends EmailRealm
         final List<String> excludeFields = Collections.<String> emptyList();
         EmailRealm obj = null;
         if (update) {
-            Table table = realm.a(EmailRealm.class);
+            Table table = realm.getTable(EmailRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             if (!json.isNull("id")) {
@@ -193,7 +193,7 @@ public class EmailRealmRealmProxy extends EmailRealm
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(EmailRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(EmailRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.EmailRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -203,9 +203,9 @@ public class EmailRealmRealmProxy extends EmailRealm
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.EmailRealmRealmProxy) realm.a(EmailRealm.class, null, true, excludeFields);
+                    obj = (io.realm.EmailRealmRealmProxy) realm.createObjectInternal(EmailRealm.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.EmailRealmRealmProxy) realm.a(EmailRealm.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.EmailRealmRealmProxy) realm.createObjectInternal(EmailRealm.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -252,7 +252,7 @@ public class EmailRealmRealmProxy extends EmailRealm
     public static EmailRealm copyOrUpdate(Realm realm, EmailRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -268,14 +268,14 @@ public class EmailRealmRealmProxy extends EmailRealm
         EmailRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(EmailRealm.class);
+            Table table = realm.getTable(EmailRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((EmailRealmRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(EmailRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(EmailRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.EmailRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -296,7 +296,7 @@ public class EmailRealmRealmProxy extends EmailRealm
             return (EmailRealm) cachedRealmObject;
         }
 
-        EmailRealm realmObject = realm.a(EmailRealm.class, ((EmailRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        EmailRealm realmObject = realm.createObjectInternal(EmailRealm.class, ((EmailRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return realmObject;
     }
@@ -308,7 +308,7 @@ public class EmailRealmRealmProxy extends EmailRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(EmailRealm.class);
+        Table table = realm.getTable(EmailRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((EmailRealmRealmProxyInterface) object).realmGet$id();
@@ -344,7 +344,7 @@ public class EmailRealmRealmProxy extends EmailRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(EmailRealm.class);
+        Table table = realm.getTable(EmailRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((EmailRealmRealmProxyInterface) object).realmGet$id();

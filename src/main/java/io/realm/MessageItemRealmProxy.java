@@ -74,62 +74,62 @@ public class MessageItemRealmProxy extends MessageItem
             // validateTable. Adding or removing a field means updating all of them, and the name
             // keys here must match the names used in createRealmObjectSchema.
             final Map<String, Long> indicesMap = new HashMap<>(27);
-            this.uniqueIdIndex = a(path, table, "MessageItem", "uniqueId");
+            this.uniqueIdIndex = getValidColumnIndex(path, table, "MessageItem", "uniqueId");
             indicesMap.put("uniqueId", this.uniqueIdIndex);
-            this.accountIndex = a(path, table, "MessageItem", "account");
+            this.accountIndex = getValidColumnIndex(path, table, "MessageItem", "account");
             indicesMap.put("account", this.accountIndex);
-            this.userIndex = a(path, table, "MessageItem", "user");
+            this.userIndex = getValidColumnIndex(path, table, "MessageItem", "user");
             indicesMap.put("user", this.userIndex);
-            this.resourceIndex = a(path, table, "MessageItem", "resource");
+            this.resourceIndex = getValidColumnIndex(path, table, "MessageItem", "resource");
             indicesMap.put("resource", this.resourceIndex);
-            this.textIndex = a(path, table, "MessageItem", "text");
+            this.textIndex = getValidColumnIndex(path, table, "MessageItem", "text");
             indicesMap.put("text", this.textIndex);
-            this.actionIndex = a(path, table, "MessageItem", "action");
+            this.actionIndex = getValidColumnIndex(path, table, "MessageItem", "action");
             indicesMap.put("action", this.actionIndex);
-            this.incomingIndex = a(path, table, "MessageItem", "incoming");
+            this.incomingIndex = getValidColumnIndex(path, table, "MessageItem", "incoming");
             indicesMap.put("incoming", this.incomingIndex);
-            this.encryptedIndex = a(path, table, "MessageItem", "encrypted");
+            this.encryptedIndex = getValidColumnIndex(path, table, "MessageItem", "encrypted");
             indicesMap.put("encrypted", this.encryptedIndex);
-            this.offlineIndex = a(path, table, "MessageItem", "offline");
+            this.offlineIndex = getValidColumnIndex(path, table, "MessageItem", "offline");
             indicesMap.put("offline", this.offlineIndex);
-            this.timestampIndex = a(path, table, "MessageItem", "timestamp");
+            this.timestampIndex = getValidColumnIndex(path, table, "MessageItem", "timestamp");
             indicesMap.put("timestamp", this.timestampIndex);
-            this.delayTimestampIndex = a(path, table, "MessageItem", "delayTimestamp");
+            this.delayTimestampIndex = getValidColumnIndex(path, table, "MessageItem", "delayTimestamp");
             indicesMap.put("delayTimestamp", this.delayTimestampIndex);
-            this.errorIndex = a(path, table, "MessageItem", "error");
+            this.errorIndex = getValidColumnIndex(path, table, "MessageItem", "error");
             indicesMap.put("error", this.errorIndex);
-            this.errorDescriptionIndex = a(path, table, "MessageItem", "errorDescription");
+            this.errorDescriptionIndex = getValidColumnIndex(path, table, "MessageItem", "errorDescription");
             indicesMap.put("errorDescription", this.errorDescriptionIndex);
-            this.deliveredIndex = a(path, table, "MessageItem", "delivered");
+            this.deliveredIndex = getValidColumnIndex(path, table, "MessageItem", "delivered");
             indicesMap.put("delivered", this.deliveredIndex);
-            this.sentIndex = a(path, table, "MessageItem", "sent");
+            this.sentIndex = getValidColumnIndex(path, table, "MessageItem", "sent");
             indicesMap.put("sent", this.sentIndex);
-            this.readIndex = a(path, table, "MessageItem", "read");
+            this.readIndex = getValidColumnIndex(path, table, "MessageItem", "read");
             indicesMap.put("read", this.readIndex);
-            this.stanzaIdIndex = a(path, table, "MessageItem", "stanzaId");
+            this.stanzaIdIndex = getValidColumnIndex(path, table, "MessageItem", "stanzaId");
             indicesMap.put("stanzaId", this.stanzaIdIndex);
-            this.isReceivedFromMessageArchiveIndex = a(path, table, "MessageItem", "isReceivedFromMessageArchive");
+            this.isReceivedFromMessageArchiveIndex = getValidColumnIndex(path, table, "MessageItem", "isReceivedFromMessageArchive");
             indicesMap.put("isReceivedFromMessageArchive", this.isReceivedFromMessageArchiveIndex);
-            this.forwardedIndex = a(path, table, "MessageItem", "forwarded");
+            this.forwardedIndex = getValidColumnIndex(path, table, "MessageItem", "forwarded");
             indicesMap.put("forwarded", this.forwardedIndex);
-            this.fileUrlIndex = a(path, table, "MessageItem", "fileUrl");
+            this.fileUrlIndex = getValidColumnIndex(path, table, "MessageItem", "fileUrl");
             indicesMap.put("fileUrl", this.fileUrlIndex);
-            this.filePathIndex = a(path, table, "MessageItem", "filePath");
+            this.filePathIndex = getValidColumnIndex(path, table, "MessageItem", "filePath");
             indicesMap.put("filePath", this.filePathIndex);
-            this.isImageIndex = a(path, table, "MessageItem", "isImage");
+            this.isImageIndex = getValidColumnIndex(path, table, "MessageItem", "isImage");
             indicesMap.put("isImage", this.isImageIndex);
-            this.imageWidthIndex = a(path, table, "MessageItem", "imageWidth");
+            this.imageWidthIndex = getValidColumnIndex(path, table, "MessageItem", "imageWidth");
             indicesMap.put("imageWidth", this.imageWidthIndex);
-            this.imageHeightIndex = a(path, table, "MessageItem", "imageHeight");
+            this.imageHeightIndex = getValidColumnIndex(path, table, "MessageItem", "imageHeight");
             indicesMap.put("imageHeight", this.imageHeightIndex);
-            this.fileSizeIndex = a(path, table, "MessageItem", "fileSize");
+            this.fileSizeIndex = getValidColumnIndex(path, table, "MessageItem", "fileSize");
             indicesMap.put("fileSize", this.fileSizeIndex);
-            this.acknowledgedIndex = a(path, table, "MessageItem", "acknowledged");
+            this.acknowledgedIndex = getValidColumnIndex(path, table, "MessageItem", "acknowledged");
             indicesMap.put("acknowledged", this.acknowledgedIndex);
-            this.isInProgressIndex = a(path, table, "MessageItem", "isInProgress");
+            this.isInProgressIndex = getValidColumnIndex(path, table, "MessageItem", "isInProgress");
             indicesMap.put("isInProgress", this.isInProgressIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         /**
@@ -170,7 +170,7 @@ public class MessageItemRealmProxy extends MessageItem
 
             // The name-keyed map is taken from the source too, keeping it in step with the index
             // fields above.
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -252,7 +252,7 @@ public class MessageItemRealmProxy extends MessageItem
         // ClassCastException.
         this.columnInfo = (MessageItemColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<MessageItem>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         // This flag decides what setters do while construction is still in progress. False drops
         // the value; true writes it into the row.
@@ -265,7 +265,7 @@ public class MessageItemRealmProxy extends MessageItem
      * row shows up on the next read.
      */
     public String realmGet$uniqueId() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.uniqueIdIndex);
     }
 
@@ -281,7 +281,7 @@ public class MessageItemRealmProxy extends MessageItem
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         // After construction every call throws, even one passing the current key value. copy and
         // update leave uniqueId out for this reason, while createDetachedCopy sets it only on an
         // unmanaged target.
@@ -289,7 +289,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public String realmGet$account() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.accountIndex);
     }
 
@@ -318,7 +318,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.accountIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.accountIndex);
                     return;
@@ -327,7 +327,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public String realmGet$user() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.userIndex);
     }
 
@@ -344,7 +344,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.userIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.userIndex);
                     return;
@@ -353,7 +353,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public String realmGet$resource() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.resourceIndex);
     }
 
@@ -370,7 +370,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.resourceIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.resourceIndex);
                     return;
@@ -379,7 +379,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public String realmGet$text() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.textIndex);
     }
 
@@ -396,7 +396,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.textIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.textIndex);
                     return;
@@ -405,7 +405,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public String realmGet$action() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.actionIndex);
     }
 
@@ -422,7 +422,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.actionIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.actionIndex);
                     return;
@@ -431,7 +431,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public boolean realmGet$incoming() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.incomingIndex);
     }
 
@@ -448,12 +448,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.incomingIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.incomingIndex, value);
     }
 
     public boolean realmGet$encrypted() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.encryptedIndex);
     }
 
@@ -466,12 +466,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.encryptedIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.encryptedIndex, value);
     }
 
     public boolean realmGet$offline() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.offlineIndex);
     }
 
@@ -484,7 +484,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.offlineIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.offlineIndex, value);
     }
 
@@ -493,7 +493,7 @@ public class MessageItemRealmProxy extends MessageItem
      * must handle a null Long.
      */
     public Long realmGet$timestamp() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.timestampIndex)) {
             return null;
         }
@@ -516,7 +516,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setLong(columnInfo.timestampIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.timestampIndex);
                     return;
@@ -525,7 +525,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public Long realmGet$delayTimestamp() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.delayTimestampIndex)) {
             return null;
         }
@@ -545,7 +545,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setLong(columnInfo.delayTimestampIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.delayTimestampIndex);
                     return;
@@ -554,7 +554,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public boolean realmGet$error() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.errorIndex);
     }
 
@@ -567,12 +567,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.errorIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.errorIndex, value);
     }
 
     public String realmGet$errorDescription() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.errorDescriptionIndex);
     }
 
@@ -589,7 +589,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.errorDescriptionIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.errorDescriptionIndex);
                     return;
@@ -598,7 +598,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public boolean realmGet$delivered() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.deliveredIndex);
     }
 
@@ -611,12 +611,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.deliveredIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.deliveredIndex, value);
     }
 
     public boolean realmGet$sent() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.sentIndex);
     }
 
@@ -629,12 +629,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.sentIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.sentIndex, value);
     }
 
     public boolean realmGet$read() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.readIndex);
     }
 
@@ -647,12 +647,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.readIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.readIndex, value);
     }
 
     public String realmGet$stanzaId() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.stanzaIdIndex);
     }
 
@@ -669,7 +669,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.stanzaIdIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.stanzaIdIndex);
                     return;
@@ -678,7 +678,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public boolean realmGet$isReceivedFromMessageArchive() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isReceivedFromMessageArchiveIndex);
     }
 
@@ -691,12 +691,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.isReceivedFromMessageArchiveIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.isReceivedFromMessageArchiveIndex, value);
     }
 
     public boolean realmGet$forwarded() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.forwardedIndex);
     }
 
@@ -709,12 +709,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.forwardedIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.forwardedIndex, value);
     }
 
     public String realmGet$fileUrl() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.fileUrlIndex);
     }
 
@@ -731,7 +731,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.fileUrlIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.fileUrlIndex);
                     return;
@@ -740,7 +740,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public String realmGet$filePath() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.filePathIndex);
     }
 
@@ -757,7 +757,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setString(columnInfo.filePathIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.filePathIndex);
                     return;
@@ -766,7 +766,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public boolean realmGet$isImage() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isImageIndex);
     }
 
@@ -779,7 +779,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.isImageIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.isImageIndex, value);
     }
 
@@ -788,7 +788,7 @@ public class MessageItemRealmProxy extends MessageItem
      * record which Java type was used.
      */
     public Integer realmGet$imageWidth() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.imageWidthIndex)) {
             return null;
         }
@@ -812,7 +812,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setLong(columnInfo.imageWidthIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.imageWidthIndex);
                     return;
@@ -824,7 +824,7 @@ public class MessageItemRealmProxy extends MessageItem
      * Same null-first read and int narrowing as realmGet$imageWidth.
      */
     public Integer realmGet$imageHeight() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.imageHeightIndex)) {
             return null;
         }
@@ -844,7 +844,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setLong(columnInfo.imageHeightIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.imageHeightIndex);
                     return;
@@ -856,7 +856,7 @@ public class MessageItemRealmProxy extends MessageItem
      * fileSize stays a Long end to end, so unlike the image sizes no narrowing happens on read.
      */
     public Long realmGet$fileSize() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (proxyState.getRow$realm().isNull(columnInfo.fileSizeIndex)) {
             return null;
         }
@@ -876,7 +876,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setLong(columnInfo.fileSizeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
                     proxyState.getRow$realm().setNull(columnInfo.fileSizeIndex);
                     return;
@@ -885,7 +885,7 @@ public class MessageItemRealmProxy extends MessageItem
     }
 
     public boolean realmGet$acknowledged() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.acknowledgedIndex);
     }
 
@@ -898,12 +898,12 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.acknowledgedIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.acknowledgedIndex, value);
     }
 
     public boolean realmGet$isInProgress() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isInProgressIndex);
     }
 
@@ -916,7 +916,7 @@ public class MessageItemRealmProxy extends MessageItem
             row.getTable().setBoolean(columnInfo.isInProgressIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.isInProgressIndex, value);
     }
 
@@ -933,33 +933,33 @@ public class MessageItemRealmProxy extends MessageItem
             // validateTable requires an index on. The fields with true as the third flag are
             // exactly the booleans, plus uniqueId, which validateTable handles separately as the
             // primary key.
-            realmObjectSchema.b("uniqueId", RealmFieldType.STRING, true, true, true);
-            realmObjectSchema.b("account", RealmFieldType.STRING, false, true, false);
-            realmObjectSchema.b("user", RealmFieldType.STRING, false, true, false);
-            realmObjectSchema.b("resource", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("text", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("action", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("incoming", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("encrypted", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("offline", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("timestamp", RealmFieldType.INTEGER, false, true, false);
-            realmObjectSchema.b("delayTimestamp", RealmFieldType.INTEGER, false, false, false);
-            realmObjectSchema.b("error", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("errorDescription", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("delivered", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("sent", RealmFieldType.BOOLEAN, false, true, true);
-            realmObjectSchema.b("read", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("stanzaId", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("isReceivedFromMessageArchive", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("forwarded", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("fileUrl", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("filePath", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("isImage", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("imageWidth", RealmFieldType.INTEGER, false, false, false);
-            realmObjectSchema.b("imageHeight", RealmFieldType.INTEGER, false, false, false);
-            realmObjectSchema.b("fileSize", RealmFieldType.INTEGER, false, false, false);
-            realmObjectSchema.b("acknowledged", RealmFieldType.BOOLEAN, false, false, true);
-            realmObjectSchema.b("isInProgress", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("uniqueId", RealmFieldType.STRING, true, true, true);
+            realmObjectSchema.add("account", RealmFieldType.STRING, false, true, false);
+            realmObjectSchema.add("user", RealmFieldType.STRING, false, true, false);
+            realmObjectSchema.add("resource", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("text", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("action", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("incoming", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("encrypted", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("offline", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("timestamp", RealmFieldType.INTEGER, false, true, false);
+            realmObjectSchema.add("delayTimestamp", RealmFieldType.INTEGER, false, false, false);
+            realmObjectSchema.add("error", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("errorDescription", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("delivered", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("sent", RealmFieldType.BOOLEAN, false, true, true);
+            realmObjectSchema.add("read", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("stanzaId", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("isReceivedFromMessageArchive", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("forwarded", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("fileUrl", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("filePath", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("isImage", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("imageWidth", RealmFieldType.INTEGER, false, false, false);
+            realmObjectSchema.add("imageHeight", RealmFieldType.INTEGER, false, false, false);
+            realmObjectSchema.add("fileSize", RealmFieldType.INTEGER, false, false, false);
+            realmObjectSchema.add("acknowledged", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("isInProgress", RealmFieldType.BOOLEAN, false, false, true);
             return realmObjectSchema;
         }
         return realmSchema.get("MessageItem");
@@ -1315,7 +1315,7 @@ public class MessageItemRealmProxy extends MessageItem
         final List<String> excludeFields = Collections.<String> emptyList();
         MessageItem obj = null;
         if (update) {
-            Table table = realm.a(MessageItem.class);
+            Table table = realm.getTable(MessageItem.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             // org.json's isNull is true both for a missing key and for an explicit null. Either
@@ -1328,7 +1328,7 @@ public class MessageItemRealmProxy extends MessageItem
                 try {
                     // The thread-local context is filled only for the duration of this one
                     // construction and cleared in the finally block, even on failure.
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(MessageItem.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(MessageItem.class), false, Collections.<String> emptyList());
                     obj = new io.realm.MessageItemRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -1340,9 +1340,9 @@ public class MessageItemRealmProxy extends MessageItem
         if (obj == null) {
             if (json.has("uniqueId")) {
                 if (json.isNull("uniqueId")) {
-                    obj = (io.realm.MessageItemRealmProxy) realm.a(MessageItem.class, null, true, excludeFields);
+                    obj = (io.realm.MessageItemRealmProxy) realm.createObjectInternal(MessageItem.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.MessageItemRealmProxy) realm.a(MessageItem.class, json.getString("uniqueId"), true, excludeFields);
+                    obj = (io.realm.MessageItemRealmProxy) realm.createObjectInternal(MessageItem.class, json.getString("uniqueId"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'uniqueId'.");
@@ -1769,10 +1769,10 @@ public class MessageItemRealmProxy extends MessageItem
      */
     public static MessageItem copyOrUpdate(Realm realm, MessageItem object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // A managed object from another Realm instance is rejected with IllegalArgumentException
-        // when the two instances' c values differ. This happens before any lookup or write.
+        // when the two instances' thread ids differ. This happens before any lookup or write.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -1792,7 +1792,7 @@ public class MessageItemRealmProxy extends MessageItem
         MessageItem realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(MessageItem.class);
+            Table table = realm.getTable(MessageItem.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((MessageItemRealmProxyInterface) object).realmGet$uniqueId());
             // No row holds this key, so copy() creates one and receives the original update flag.
@@ -1802,7 +1802,7 @@ public class MessageItemRealmProxy extends MessageItem
                 try {
                     // The finally block clears the context even if construction throws, so it
                     // never outlives this one proxy.
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(MessageItem.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(MessageItem.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.MessageItemRealmProxy();
                     // The proxy is cached before update() runs, so the same source reached again
                     // during the update resolves to this row.
@@ -1827,7 +1827,7 @@ public class MessageItemRealmProxy extends MessageItem
             return (MessageItem) cachedRealmObject;
         }
 
-        MessageItem realmObject = realm.a(MessageItem.class, ((MessageItemRealmProxyInterface) newObject).realmGet$uniqueId(), false, Collections.<String>emptyList());
+        MessageItem realmObject = realm.createObjectInternal(MessageItem.class, ((MessageItemRealmProxyInterface) newObject).realmGet$uniqueId(), false, Collections.<String>emptyList());
         // The new object is cached before its fields are copied, so a repeat of the same source
         // during copying gets this object instead of a second row.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1877,11 +1877,11 @@ public class MessageItemRealmProxy extends MessageItem
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(MessageItem.class);
+        Table table = realm.getTable(MessageItem.class);
         // The native table pointer and the column indices are fetched once and used for every
         // write below.
         long tableNativePtr = table.getNativeTablePointer();
-        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.f.b(MessageItem.class);
+        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.schema.getColumnInfo(MessageItem.class);
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((MessageItemRealmProxyInterface) object).realmGet$uniqueId();
         long rowIndex = -1L;
@@ -1978,9 +1978,9 @@ public class MessageItemRealmProxy extends MessageItem
      * else fails the cast with ClassCastException.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.a(MessageItem.class);
+        Table table = realm.getTable(MessageItem.class);
         long tableNativePtr = table.getNativeTablePointer();
-        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.f.b(MessageItem.class);
+        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.schema.getColumnInfo(MessageItem.class);
         long pkColumnIndex = table.getPrimaryKey();
         MessageItem object = null;
         while (objects.hasNext()) {
@@ -2085,9 +2085,9 @@ public class MessageItemRealmProxy extends MessageItem
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(MessageItem.class);
+        Table table = realm.getTable(MessageItem.class);
         long tableNativePtr = table.getNativeTablePointer();
-        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.f.b(MessageItem.class);
+        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.schema.getColumnInfo(MessageItem.class);
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((MessageItemRealmProxyInterface) object).realmGet$uniqueId();
         long rowIndex = -1L;
@@ -2205,9 +2205,9 @@ public class MessageItemRealmProxy extends MessageItem
      * insert, and nulls clear cells as in the single-object form.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.a(MessageItem.class);
+        Table table = realm.getTable(MessageItem.class);
         long tableNativePtr = table.getNativeTablePointer();
-        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.f.b(MessageItem.class);
+        MessageItemColumnInfo columnInfo = (MessageItemColumnInfo) realm.schema.getColumnInfo(MessageItem.class);
         long pkColumnIndex = table.getPrimaryKey();
         MessageItem object = null;
         while (objects.hasNext()) {

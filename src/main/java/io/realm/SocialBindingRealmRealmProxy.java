@@ -39,10 +39,10 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
 
         SocialBindingRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<>(1);
-            this.idIndex = a(path, table, "SocialBindingRealm", "id");
+            this.idIndex = getValidColumnIndex(path, table, "SocialBindingRealm", "id");
             indicesMap.put("id", this.idIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
             final SocialBindingRealmColumnInfo src = (SocialBindingRealmColumnInfo) other;
             this.idIndex = src.idIndex;
 
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -83,14 +83,14 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (SocialBindingRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<SocialBindingRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -103,14 +103,14 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("SocialBindingRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("SocialBindingRealm");
-            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
             return realmObjectSchema;
         }
         return realmSchema.get("SocialBindingRealm");
@@ -184,7 +184,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         final List<String> excludeFields = Collections.<String> emptyList();
         SocialBindingRealm obj = null;
         if (update) {
-            Table table = realm.a(SocialBindingRealm.class);
+            Table table = realm.getTable(SocialBindingRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             if (!json.isNull("id")) {
@@ -193,7 +193,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(SocialBindingRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(SocialBindingRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.SocialBindingRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -203,9 +203,9 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.SocialBindingRealmRealmProxy) realm.a(SocialBindingRealm.class, null, true, excludeFields);
+                    obj = (io.realm.SocialBindingRealmRealmProxy) realm.createObjectInternal(SocialBindingRealm.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.SocialBindingRealmRealmProxy) realm.a(SocialBindingRealm.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.SocialBindingRealmRealmProxy) realm.createObjectInternal(SocialBindingRealm.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -252,7 +252,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
     public static SocialBindingRealm copyOrUpdate(Realm realm, SocialBindingRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -268,14 +268,14 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         SocialBindingRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(SocialBindingRealm.class);
+            Table table = realm.getTable(SocialBindingRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((SocialBindingRealmRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(SocialBindingRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(SocialBindingRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.SocialBindingRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -296,7 +296,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
             return (SocialBindingRealm) cachedRealmObject;
         }
 
-        SocialBindingRealm realmObject = realm.a(SocialBindingRealm.class, ((SocialBindingRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        SocialBindingRealm realmObject = realm.createObjectInternal(SocialBindingRealm.class, ((SocialBindingRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return realmObject;
     }
@@ -308,7 +308,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(SocialBindingRealm.class);
+        Table table = realm.getTable(SocialBindingRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((SocialBindingRealmRealmProxyInterface) object).realmGet$id();
@@ -344,7 +344,7 @@ public class SocialBindingRealmRealmProxy extends SocialBindingRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(SocialBindingRealm.class);
+        Table table = realm.getTable(SocialBindingRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((SocialBindingRealmRealmProxyInterface) object).realmGet$id();

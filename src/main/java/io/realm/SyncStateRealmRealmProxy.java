@@ -39,10 +39,10 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
 
         SyncStateRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<>(1);
-            this.idIndex = a(path, table, "SyncStateRealm", "id");
+            this.idIndex = getValidColumnIndex(path, table, "SyncStateRealm", "id");
             indicesMap.put("id", this.idIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
             final SyncStateRealmColumnInfo src = (SyncStateRealmColumnInfo) other;
             this.idIndex = src.idIndex;
 
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -83,14 +83,14 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (SyncStateRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<SyncStateRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -103,14 +103,14 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("SyncStateRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("SyncStateRealm");
-            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
             return realmObjectSchema;
         }
         return realmSchema.get("SyncStateRealm");
@@ -184,7 +184,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         final List<String> excludeFields = Collections.<String> emptyList();
         SyncStateRealm obj = null;
         if (update) {
-            Table table = realm.a(SyncStateRealm.class);
+            Table table = realm.getTable(SyncStateRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             if (!json.isNull("id")) {
@@ -193,7 +193,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(SyncStateRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(SyncStateRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.SyncStateRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -203,9 +203,9 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.SyncStateRealmRealmProxy) realm.a(SyncStateRealm.class, null, true, excludeFields);
+                    obj = (io.realm.SyncStateRealmRealmProxy) realm.createObjectInternal(SyncStateRealm.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.SyncStateRealmRealmProxy) realm.a(SyncStateRealm.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.SyncStateRealmRealmProxy) realm.createObjectInternal(SyncStateRealm.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -252,7 +252,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
     public static SyncStateRealm copyOrUpdate(Realm realm, SyncStateRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -268,14 +268,14 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         SyncStateRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(SyncStateRealm.class);
+            Table table = realm.getTable(SyncStateRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((SyncStateRealmRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(SyncStateRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(SyncStateRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.SyncStateRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -296,7 +296,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
             return (SyncStateRealm) cachedRealmObject;
         }
 
-        SyncStateRealm realmObject = realm.a(SyncStateRealm.class, ((SyncStateRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        SyncStateRealm realmObject = realm.createObjectInternal(SyncStateRealm.class, ((SyncStateRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return realmObject;
     }
@@ -308,7 +308,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(SyncStateRealm.class);
+        Table table = realm.getTable(SyncStateRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((SyncStateRealmRealmProxyInterface) object).realmGet$id();
@@ -344,7 +344,7 @@ public class SyncStateRealmRealmProxy extends SyncStateRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(SyncStateRealm.class);
+        Table table = realm.getTable(SyncStateRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((SyncStateRealmRealmProxyInterface) object).realmGet$id();

@@ -39,10 +39,10 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
 
         XMPPUserRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<>(1);
-            this.idIndex = a(path, table, "XMPPUserRealm", "id");
+            this.idIndex = getValidColumnIndex(path, table, "XMPPUserRealm", "id");
             indicesMap.put("id", this.idIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
             final XMPPUserRealmColumnInfo src = (XMPPUserRealmColumnInfo) other;
             this.idIndex = src.idIndex;
 
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -83,14 +83,14 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (XMPPUserRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<XMPPUserRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -103,14 +103,14 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("XMPPUserRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("XMPPUserRealm");
-            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
             return realmObjectSchema;
         }
         return realmSchema.get("XMPPUserRealm");
@@ -184,7 +184,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         final List<String> excludeFields = Collections.<String> emptyList();
         XMPPUserRealm obj = null;
         if (update) {
-            Table table = realm.a(XMPPUserRealm.class);
+            Table table = realm.getTable(XMPPUserRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             if (!json.isNull("id")) {
@@ -193,7 +193,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(XMPPUserRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(XMPPUserRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.XMPPUserRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -203,9 +203,9 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.XMPPUserRealmRealmProxy) realm.a(XMPPUserRealm.class, null, true, excludeFields);
+                    obj = (io.realm.XMPPUserRealmRealmProxy) realm.createObjectInternal(XMPPUserRealm.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.XMPPUserRealmRealmProxy) realm.a(XMPPUserRealm.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.XMPPUserRealmRealmProxy) realm.createObjectInternal(XMPPUserRealm.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -252,7 +252,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
     public static XMPPUserRealm copyOrUpdate(Realm realm, XMPPUserRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -268,14 +268,14 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         XMPPUserRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(XMPPUserRealm.class);
+            Table table = realm.getTable(XMPPUserRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((XMPPUserRealmRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(XMPPUserRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(XMPPUserRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.XMPPUserRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -296,7 +296,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
             return (XMPPUserRealm) cachedRealmObject;
         }
 
-        XMPPUserRealm realmObject = realm.a(XMPPUserRealm.class, ((XMPPUserRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        XMPPUserRealm realmObject = realm.createObjectInternal(XMPPUserRealm.class, ((XMPPUserRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         return realmObject;
     }
@@ -308,7 +308,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(XMPPUserRealm.class);
+        Table table = realm.getTable(XMPPUserRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((XMPPUserRealmRealmProxyInterface) object).realmGet$id();
@@ -344,7 +344,7 @@ public class XMPPUserRealmRealmProxy extends XMPPUserRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(XMPPUserRealm.class);
+        Table table = realm.getTable(XMPPUserRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((XMPPUserRealmRealmProxyInterface) object).realmGet$id();

@@ -54,28 +54,28 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
 
         XabberAccountRealmColumnInfo(String path, Table table) {
             final Map<String, Long> indicesMap = new HashMap<>(10);
-            this.accountStatusIndex = a(path, table, "XabberAccountRealm", "accountStatus");
+            this.accountStatusIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "accountStatus");
             indicesMap.put("accountStatus", this.accountStatusIndex);
-            this.registerDateIndex = a(path, table, "XabberAccountRealm", "registerDate");
+            this.registerDateIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "registerDate");
             indicesMap.put("registerDate", this.registerDateIndex);
-            this.idIndex = a(path, table, "XabberAccountRealm", "id");
+            this.idIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "id");
             indicesMap.put("id", this.idIndex);
-            this.tokenIndex = a(path, table, "XabberAccountRealm", "token");
+            this.tokenIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "token");
             indicesMap.put("token", this.tokenIndex);
-            this.usernameIndex = a(path, table, "XabberAccountRealm", "username");
+            this.usernameIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "username");
             indicesMap.put("username", this.usernameIndex);
-            this.firstNameIndex = a(path, table, "XabberAccountRealm", "firstName");
+            this.firstNameIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "firstName");
             indicesMap.put("firstName", this.firstNameIndex);
-            this.lastNameIndex = a(path, table, "XabberAccountRealm", "lastName");
+            this.lastNameIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "lastName");
             indicesMap.put("lastName", this.lastNameIndex);
-            this.emailsIndex = a(path, table, "XabberAccountRealm", "emails");
+            this.emailsIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "emails");
             indicesMap.put("emails", this.emailsIndex);
-            this.socialBindingsIndex = a(path, table, "XabberAccountRealm", "socialBindings");
+            this.socialBindingsIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "socialBindings");
             indicesMap.put("socialBindings", this.socialBindingsIndex);
-            this.xmppUsersIndex = a(path, table, "XabberAccountRealm", "xmppUsers");
+            this.xmppUsersIndex = getValidColumnIndex(path, table, "XabberAccountRealm", "xmppUsers");
             indicesMap.put("xmppUsers", this.xmppUsersIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             this.socialBindingsIndex = src.socialBindingsIndex;
             this.xmppUsersIndex = src.xmppUsersIndex;
 
-            a(src.getIndicesMap());
+            setIndicesMap(src.getIndicesMap());
         }
 
         @Override
@@ -137,14 +137,14 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (XabberAccountRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<XabberAccountRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     public String realmGet$accountStatus() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.accountStatusIndex);
     }
 
@@ -161,7 +161,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             row.getTable().setString(columnInfo.accountStatusIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.accountStatusIndex);
             return;
@@ -170,7 +170,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public String realmGet$registerDate() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.registerDateIndex);
     }
 
@@ -187,7 +187,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             row.getTable().setString(columnInfo.registerDateIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.registerDateIndex);
             return;
@@ -196,7 +196,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
@@ -209,12 +209,12 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
         }
 
         // Primary key fields are not allowed to be changed after they are set.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     public String realmGet$token() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tokenIndex);
     }
 
@@ -231,7 +231,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             row.getTable().setString(columnInfo.tokenIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.tokenIndex);
             return;
@@ -240,7 +240,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public String realmGet$username() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.usernameIndex);
     }
 
@@ -257,7 +257,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             row.getTable().setString(columnInfo.usernameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.usernameIndex);
             return;
@@ -266,7 +266,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public String realmGet$firstName() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.firstNameIndex);
     }
 
@@ -283,7 +283,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             row.getTable().setString(columnInfo.firstNameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.firstNameIndex);
             return;
@@ -292,7 +292,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public String realmGet$lastName() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.lastNameIndex);
     }
 
@@ -309,7 +309,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             row.getTable().setString(columnInfo.lastNameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.lastNameIndex);
             return;
@@ -321,7 +321,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
      * The managed list is made once; it reads this row's link list on every access.
      */
     public RealmList<EmailRealm> realmGet$emails() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (emailsRealmList == null) {
             emailsRealmList = new RealmList<EmailRealm>(EmailRealm.class, proxyState.getRow$realm().getLinkList(columnInfo.emailsIndex), proxyState.getRealm$realm());
         }
@@ -339,7 +339,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
                 return;
             }
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         final LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.emailsIndex);
         links.clear();
         if (value == null) {
@@ -354,7 +354,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public RealmList<SocialBindingRealm> realmGet$socialBindings() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (socialBindingsRealmList == null) {
             socialBindingsRealmList = new RealmList<SocialBindingRealm>(SocialBindingRealm.class, proxyState.getRow$realm().getLinkList(columnInfo.socialBindingsIndex), proxyState.getRealm$realm());
         }
@@ -367,7 +367,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
                 return;
             }
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         final LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.socialBindingsIndex);
         links.clear();
         if (value == null) {
@@ -382,7 +382,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     }
 
     public RealmList<XMPPUserRealm> realmGet$xmppUsers() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (xmppUsersRealmList == null) {
             xmppUsersRealmList = new RealmList<XMPPUserRealm>(XMPPUserRealm.class, proxyState.getRow$realm().getLinkList(columnInfo.xmppUsersIndex), proxyState.getRealm$realm());
         }
@@ -395,7 +395,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
                 return;
             }
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         final LinkView links = proxyState.getRow$realm().getLinkList(columnInfo.xmppUsersIndex);
         links.clear();
         if (value == null) {
@@ -416,16 +416,16 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         if (!realmSchema.contains("XabberAccountRealm")) {
             RealmObjectSchema realmObjectSchema = realmSchema.create("XabberAccountRealm");
-            realmObjectSchema.b("accountStatus", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("registerDate", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("id", RealmFieldType.STRING, true, true, false);
-            realmObjectSchema.b("token", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("username", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("firstName", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.b("lastName", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("emails", RealmFieldType.LIST, EmailRealmRealmProxy.createRealmObjectSchema(realmSchema));
-            realmObjectSchema.a("socialBindings", RealmFieldType.LIST, SocialBindingRealmRealmProxy.createRealmObjectSchema(realmSchema));
-            realmObjectSchema.a("xmppUsers", RealmFieldType.LIST, XMPPUserRealmRealmProxy.createRealmObjectSchema(realmSchema));
+            realmObjectSchema.add("accountStatus", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("registerDate", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("token", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("username", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("firstName", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("lastName", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("emails", RealmFieldType.LIST, EmailRealmRealmProxy.createRealmObjectSchema(realmSchema));
+            realmObjectSchema.add("socialBindings", RealmFieldType.LIST, SocialBindingRealmRealmProxy.createRealmObjectSchema(realmSchema));
+            realmObjectSchema.add("xmppUsers", RealmFieldType.LIST, XMPPUserRealmRealmProxy.createRealmObjectSchema(realmSchema));
             return realmObjectSchema;
         }
         return realmSchema.get("XabberAccountRealm");
@@ -582,7 +582,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
         final List<String> excludeFields = Collections.<String> emptyList();
         XabberAccountRealm obj = null;
         if (update) {
-            Table table = realm.a(XabberAccountRealm.class);
+            Table table = realm.getTable(XabberAccountRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = -1L;
             if (!json.isNull("id")) {
@@ -591,7 +591,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             if (rowIndex != -1L) {
                 final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(XabberAccountRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(XabberAccountRealm.class), false, Collections.<String> emptyList());
                     obj = new io.realm.XabberAccountRealmRealmProxy();
                 } finally {
                     objectContext.clear();
@@ -601,9 +601,9 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
         if (obj == null) {
             if (json.has("id")) {
                 if (json.isNull("id")) {
-                    obj = (io.realm.XabberAccountRealmRealmProxy) realm.a(XabberAccountRealm.class, null, true, excludeFields);
+                    obj = (io.realm.XabberAccountRealmRealmProxy) realm.createObjectInternal(XabberAccountRealm.class, null, true, excludeFields);
                 } else {
-                    obj = (io.realm.XabberAccountRealmRealmProxy) realm.a(XabberAccountRealm.class, json.getString("id"), true, excludeFields);
+                    obj = (io.realm.XabberAccountRealmRealmProxy) realm.createObjectInternal(XabberAccountRealm.class, json.getString("id"), true, excludeFields);
                 }
             } else {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -810,7 +810,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
     public static XabberAccountRealm copyOrUpdate(Realm realm, XabberAccountRealm object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
             final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
-            if (otherRealm.c != realm.c) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
@@ -826,14 +826,14 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
         XabberAccountRealm realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(XabberAccountRealm.class);
+            Table table = realm.getTable(XabberAccountRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstString(pkColumnIndex, ((XabberAccountRealmRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.f.b(XabberAccountRealm.class), false, Collections.<String> emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(XabberAccountRealm.class), false, Collections.<String> emptyList());
                     realmObject = new io.realm.XabberAccountRealmRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
@@ -854,7 +854,7 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
             return (XabberAccountRealm) cachedRealmObject;
         }
 
-        XabberAccountRealm realmObject = realm.a(XabberAccountRealm.class, ((XabberAccountRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        XabberAccountRealm realmObject = realm.createObjectInternal(XabberAccountRealm.class, ((XabberAccountRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
         XabberAccountRealmRealmProxyInterface realmObjectSource = (XabberAccountRealmRealmProxyInterface) newObject;
@@ -934,9 +934,9 @@ public class XabberAccountRealmRealmProxy extends XabberAccountRealm
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(XabberAccountRealm.class);
+        Table table = realm.getTable(XabberAccountRealm.class);
         long tableNativePtr = table.getNativeTablePointer();
-        XabberAccountRealmColumnInfo columnInfo = (XabberAccountRealmColumnInfo) realm.f.b(XabberAccountRealm.class);
+        XabberAccountRealmColumnInfo columnInfo = (XabberAccountRealmColumnInfo) realm.schema.getColumnInfo(XabberAccountRealm.class);
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((XabberAccountRealmRealmProxyInterface) object).realmGet$id();
         long rowIndex = -1L;

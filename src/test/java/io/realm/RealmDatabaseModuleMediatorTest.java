@@ -18,9 +18,9 @@ public class RealmDatabaseModuleMediatorTest {
         Realm realm = Realm.getInstance(config);
         for (String name : new String[] {"XabberAccountRealm", "XMPPUserRealm", "EmailRealm", "DiscoveryInfoCache",
                 "SocialBindingRealm", "AccountRealm", "SyncStateRealm"}) {
-            assertTrue(name, realm.f.contains(name));
+            assertTrue(name, realm.schema.contains(name));
         }
-        assertTrue(realm.f.b(XabberAccountRealm.class) instanceof XabberAccountRealmRealmProxy.XabberAccountRealmColumnInfo);
+        assertTrue(realm.schema.getColumnInfo(XabberAccountRealm.class) instanceof XabberAccountRealmRealmProxy.XabberAccountRealmColumnInfo);
 
         XabberAccountRealm account = new XabberAccountRealm();
         account.realmSet$id("acc");
