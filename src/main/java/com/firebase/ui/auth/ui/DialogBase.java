@@ -12,22 +12,22 @@ public class DialogBase extends DialogFragment {
     /**
      * Set in onCreate; finish and onDestroy both call it, so neither may run before onCreate.
      */
-    protected FragmentHelper ae;
+    protected FragmentHelper mHelper;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ae = new FragmentHelper(this);
+        mHelper = new FragmentHelper(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ae.dismissDialog();
+        mHelper.dismissDialog();
     }
 
     public void finish(final int responseCode, final Intent data) {
-        ae.finish(responseCode, data);
+        mHelper.finish(responseCode, data);
     }
 
 }
