@@ -41,7 +41,7 @@ import butterknife.ButterKnife;
 
 import com.dalvorio.app.R;
 import com.dalvorio.app.contacts.utils.ContactUtils;
-import com.dalvorio.app.main.utils.ZemSettings;
+import com.dalvorio.app.main.utils.PermissionVars;
 import com.dalvorio.app.sipcore.engine.SipProfile;
 import com.dalvorio.app.sipcore.service.CallService;
 import com.dalvorio.app.sipcore.service.SIPService;
@@ -155,7 +155,6 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         // Applies the current call state at once instead of waiting for the first callback.
         refreshCallState();
 
-        ZemSettings dialSheet = new ZemSettings(this);
         boolean hasLoggedIn = isMyServiceRunning(CallService.class);
         if (!hasLoggedIn) {
             //now we will start the background service
@@ -361,8 +360,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
                 }
 
-                //we now notify the sip service that the call was disconnected (message 6)
-                Message message = Message.obtain(SIPService.handler, 6);
+                //we now notify the sip service that the call was disconnected
+                Message message = Message.obtain(SIPService.handler, SIPService.CALL_ENDED);
                 message.sendToTarget();
 
                 // Stops a tap during teardown from running endCall on a call that has already been
@@ -559,8 +558,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     }
 
     /**
-     * Request code 2. If the user has denied the permission before, only a toast is shown and no
-     * new request is made.
+     * Request code MY_PERMISSIONS_REQUEST_RECORD_AUDIO. If the user has denied the permission
+     * before, only a toast is shown and no new request is made.
      */
     public void getAudioPermission() {
         if (ContextCompat.checkSelfPermission(this,
@@ -578,7 +577,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.RECORD_AUDIO},
-                        2);
+                        PermissionVars.MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
 
             }
         }
@@ -636,8 +635,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             } catch (Exception Ex) {
                 Ex.printStackTrace();
             }
-            //notify the sip service that the call was disconnected (message 6)
-            Message message = Message.obtain(SIPService.handler, 6);
+            //notify the sip service that the call was disconnected
+            Message message = Message.obtain(SIPService.handler, SIPService.CALL_ENDED);
             message.sendToTarget();
 
         }
