@@ -100,74 +100,26 @@ public class OppCodeClass {
         for (int i = 0; i < list.getLength(); i++) {
             Element ele = (Element) list.item(i);
 
-            NodeList nodeList = ele.getElementsByTagName("hhh");
-            Element nodeElement = (Element) nodeList.item(0);
-            String hhh = getCharacterDataFromElement(nodeElement);
-
-            NodeList nodeList1 = ele.getElementsByTagName("fff");
-            Element nodeElement1 = (Element) nodeList1.item(0);
-            String fff = getCharacterDataFromElement(nodeElement1);
-
-            NodeList nodeList2 = ele.getElementsByTagName("rrr");
-            Element nodeElement2 = (Element) nodeList2.item(0);
-            String rrr = getCharacterDataFromElement(nodeElement2);
-
-
-            NodeList nodeList3 = ele.getElementsByTagName("ppp");
-            Element nodeElement3 = (Element) nodeList3.item(0);
-            String ppp = getCharacterDataFromElement(nodeElement3);
-
-            NodeList nodeList4 = ele.getElementsByTagName("bbb");
-            Element nodeElement4 = (Element) nodeList4.item(0);
-            String bbb = getCharacterDataFromElement(nodeElement4);
-
-            NodeList nodeList5 = ele.getElementsByTagName("eee");
-            Element nodeElement5 = (Element) nodeList5.item(0);
-            String eee = getCharacterDataFromElement(nodeElement5);
-
-            NodeList nodeList6 = ele.getElementsByTagName("ttt");
-            Element nodeElement6 = (Element) nodeList6.item(0);
-            String ttt = getCharacterDataFromElement(nodeElement6);
-
-            NodeList nodeList7 = ele.getElementsByTagName("ddp");
-            Element nodeElement7 = (Element) nodeList7.item(0);
-            String ddp = getCharacterDataFromElement(nodeElement7);
-
-            NodeList nodeList8 = ele.getElementsByTagName("ppd");
-            Element nodeElement8 = (Element) nodeList8.item(0);
-            String ppd = getCharacterDataFromElement(nodeElement8);
-
-            NodeList nodeList9 = ele.getElementsByTagName("ccc");
-            Element nodeElement9 = (Element) nodeList9.item(0);
-            String ccc = getCharacterDataFromElement(nodeElement9);
-
-            NodeList nodeList10 = ele.getElementsByTagName("ivv");
-            Element nodeElement10 = (Element) nodeList10.item(0);
-            String ivv = getCharacterDataFromElement(nodeElement10);
-
-            NodeList nodeList11 = ele.getElementsByTagName("kat");
-            Element nodeElement11 = (Element) nodeList11.item(0);
-            String kat = getCharacterDataFromElement(nodeElement11);
-
-            NodeList nodeList12 = ele.getElementsByTagName("tst");
-            Element nodeElement12 = (Element) nodeList12.item(0);
-            String tst = getCharacterDataFromElement(nodeElement12);
-
-            NodeList nodeList13 = ele.getElementsByTagName("tIP");
-            Element nodeElement13 = (Element) nodeList13.item(0);
-            String tIP = getCharacterDataFromElement(nodeElement13);
-
-            NodeList nodeList14 = ele.getElementsByTagName("tPort");
-            Element nodeElement14 = (Element) nodeList14.item(0);
-            String tPort = getCharacterDataFromElement(nodeElement14);
-
-            NodeList nodeList15 = ele.getElementsByTagName("show_add");
-            Element nodeElement15 = (Element) nodeList15.item(0);
-            String isShowAd = getCharacterDataFromElement(nodeElement15);
+            String header = getCharacterDataFromElement((Element) ele.getElementsByTagName("hhh").item(0));
+            String fff = getCharacterDataFromElement((Element) ele.getElementsByTagName("fff").item(0));
+            String sipIp = getCharacterDataFromElement((Element) ele.getElementsByTagName("rrr").item(0));
+            String sipProxy = getCharacterDataFromElement((Element) ele.getElementsByTagName("ppp").item(0));
+            String balanceLink = getCharacterDataFromElement((Element) ele.getElementsByTagName("bbb").item(0));
+            String encryptionKey = getCharacterDataFromElement((Element) ele.getElementsByTagName("eee").item(0));
+            String pTime = getCharacterDataFromElement((Element) ele.getElementsByTagName("ttt").item(0));
+            String ddp = getCharacterDataFromElement((Element) ele.getElementsByTagName("ddp").item(0));
+            String ppd = getCharacterDataFromElement((Element) ele.getElementsByTagName("ppd").item(0));
+            String apiIp = getCharacterDataFromElement((Element) ele.getElementsByTagName("ccc").item(0));
+            String ivr = getCharacterDataFromElement((Element) ele.getElementsByTagName("ivv").item(0));
+            String kat = getCharacterDataFromElement((Element) ele.getElementsByTagName("kat").item(0));
+            String transport = getCharacterDataFromElement((Element) ele.getElementsByTagName("tst").item(0));
+            String turnIp = getCharacterDataFromElement((Element) ele.getElementsByTagName("tIP").item(0));
+            String proxyPort = getCharacterDataFromElement((Element) ele.getElementsByTagName("tPort").item(0));
+            String isShowAd = getCharacterDataFromElement((Element) ele.getElementsByTagName("show_add").item(0));
 
             String protocol = "udp";
 
-            switch (tst) {
+            switch (transport) {
                 case "1":
                     protocol = "udp";
                     break;
@@ -181,20 +133,20 @@ public class OppCodeClass {
 
             if (settings == null) continue;
 
-            settings.set_SipIp(rrr);
-            settings.setHeader(hhh);
-            settings.setIvr(ivv);
-            settings.setBalanceLink(bbb);
+            settings.set_SipIp(sipIp);
+            settings.setHeader(header);
+            settings.setIvr(ivr);
+            settings.setBalanceLink(balanceLink);
 
-            Log.e("set_api_ip", ccc);
-            settings.set_api_ip(ccc);
+            Log.e("set_api_ip", apiIp);
+            settings.set_api_ip(apiIp);
 
-            settings.set_pTime(ttt);
-            settings.set_SipProxy(ppp);
+            settings.set_pTime(pTime);
+            settings.set_SipProxy(sipProxy);
             settings.set_sip_transport(protocol);
-            settings.set_sip_turn_ip(tIP);
-            settings.set_sip_proxy_port(tPort);
-            settings.setEncryptionKey(eee);
+            settings.set_sip_turn_ip(turnIp);
+            settings.set_sip_proxy_port(proxyPort);
+            settings.setEncryptionKey(encryptionKey);
 
             settings.setDdp(ddp);
             settings.setPpd(ppd);

@@ -23,7 +23,7 @@ public class ZemSettings {
 	private String _email = "";
 	private String _pin = "";
 	private String _balance = "";
-	private String _turn_port = "";
+	private String _turn_ip = "";
 	private String _proxy_port = "";
 	private String _pTime = "";
 	private String _lastDialedNumber= "";
@@ -33,7 +33,7 @@ public class ZemSettings {
 	private boolean _isSoundOn = true;
 	private boolean _isVibrationOn = false;
 	private String _ppd = "";
-	private String _eee = "";
+	private String _encryptionKey = "";
 	private String _ddp = "";
 	private int _showAds = 1;
 	private boolean _isExited = false;
@@ -192,14 +192,14 @@ public class ZemSettings {
 	public String get_sip_turn_ip() {
 
 		if (_prefs == null) return "";
-		_turn_port = _prefs.getString("_turn_port", _turn_port);
-		return _turn_port;
+		_turn_ip = _prefs.getString("_turn_port", _turn_ip);
+		return _turn_ip;
 	}
 
-	public void set_sip_turn_ip(String turn_port) {
+	public void set_sip_turn_ip(String turn_ip) {
 
 		if (_editor == null) return;
-		_editor.putString("_turn_port", turn_port);
+		_editor.putString("_turn_port", turn_ip);
 	}
 
 	public String get_balance() {
@@ -439,14 +439,14 @@ public class ZemSettings {
 	public String getEncryptionKey() {
 		
 		if (_prefs == null) return "";
-		_eee = _prefs.getString("_eee", _eee);
-		return _eee;
+		_encryptionKey = _prefs.getString("_eee", _encryptionKey);
+		return _encryptionKey;
 	}
 	
-	public void setEncryptionKey(String eee) {
+	public void setEncryptionKey(String encryptionKey) {
 		 
 		if (_editor == null) return;
-		_editor.putString("_eee", eee);
+		_editor.putString("_eee", encryptionKey);
 	}
 	
 	public String getDdp() {
