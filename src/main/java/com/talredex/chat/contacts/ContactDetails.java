@@ -29,24 +29,24 @@ public class ContactDetails {
 
 			// Before Honeycomb the photo column falls back to _ID, so the image URI is then the
 			// contact ID as text.
-			boolean photoSorting = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? true : false;
+			boolean photoSorting = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 			String photo_column = (photoSorting) ? ContactsContract.Contacts.PHOTO_THUMBNAIL_URI
 					: ContactsContract.Contacts._ID;
 			final String[] fields = new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.LOOKUP_KEY,
 					photo_column };
 
-			final Cursor cursor1 = applicationContext.getContentResolver()
+			final Cursor photoCursor = applicationContext.getContentResolver()
 					.query(contactUriAsPhoneNumberUri, fields, null, null, null);
 
 			// only the first matching row is read
-			if (null != cursor1 && cursor1.moveToNext()) {
-				final long id = cursor1.getLong(0);
-				final String lookupKey = cursor1.getString(1);
-				final String photo_uri = photoSorting ? cursor1.getString(2) : cursor1.getString(0);
+			if (null != photoCursor && photoCursor.moveToNext()) {
+				final long id = photoCursor.getLong(0);
+				final String lookupKey = photoCursor.getString(1);
+				final String photo_uri = photoSorting ? photoCursor.getString(2) : photoCursor.getString(0);
 
 				con.setImageUri(photo_uri);
 			}
-			cursor1.close();
+			photoCursor.close();
 			return con;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -90,14 +90,14 @@ public class DBChatHistory extends DBCreator {
         // matching these setters. An empty table gives an empty list.
         if (cursor.moveToFirst()) {
             do {
-                ChatLog chatLog1 = new ChatLog();
-                chatLog1.setId(cursor.getInt(0));
-                chatLog1.setUserName(cursor.getString(1));
-                chatLog1.setAccountID(cursor.getString(2));
-                chatLog1.setUserNumber(cursor.getString(3));
-                chatLog1.setPhoneNumber(cursor.getString(4));
-                chatLog1.setTime(cursor.getString(5));
-                alUsers.add(chatLog1);
+                ChatLog chatLog = new ChatLog();
+                chatLog.setId(cursor.getInt(0));
+                chatLog.setUserName(cursor.getString(1));
+                chatLog.setAccountID(cursor.getString(2));
+                chatLog.setUserNumber(cursor.getString(3));
+                chatLog.setPhoneNumber(cursor.getString(4));
+                chatLog.setTime(cursor.getString(5));
+                alUsers.add(chatLog);
 
             } while (cursor.moveToNext());
         }

@@ -197,9 +197,8 @@ public class ContactListActivity extends AppCompatActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KeyboardControl.hideKeyboard(this, view);
-        String number = null;
         // position indexes the filtered rows, since those are what the list shows.
-        number = mAdapter.filteredList.get(position).getContactNumber();
+        String number = mAdapter.filteredList.get(position).getContactNumber();
 
         // keep digits only
         number = number.replaceAll("[\\D]", "");

@@ -161,11 +161,11 @@ public class ContactActivityListAdapter extends ArrayAdapter<ContactActivityList
 
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final StoreContacts mWords : StoredData) {
+                for (final StoreContacts contact : StoredData) {
 
-                    if (mWords.getContactName().toLowerCase().startsWith(filterPattern)) {
+                    if (contact.getContactName().toLowerCase().startsWith(filterPattern)) {
 
-                        filteredList.add(mWords);
+                        filteredList.add(contact);
 
                     }
 

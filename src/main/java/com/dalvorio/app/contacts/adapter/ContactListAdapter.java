@@ -230,13 +230,13 @@ public class ContactListAdapter extends ArrayAdapter<ContactListAdapter.ViewHold
 
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final StoreContacts mWords : StoredData) {
+                for (final StoreContacts contact : StoredData) {
 
                     // Numbers are matched as stored, not digit-stripped, so "0911" does not match
                     // "0 911".
-                    if (mWords.getContactName().toLowerCase().contains(filterPattern) || mWords.getContactNumber().toLowerCase().contains(filterPattern)) {
+                    if (contact.getContactName().toLowerCase().contains(filterPattern) || contact.getContactNumber().toLowerCase().contains(filterPattern)) {
 
-                        filteredList.add(mWords);
+                        filteredList.add(contact);
 
                     }
 

@@ -43,7 +43,7 @@ public class ContactUtils {
 
     /**
      * Runs two queries on the same PhoneLookup URI. The first sets the name and the second stores
-     * the photo thumbnail URI in c. With no match, neither is set.
+     * the photo thumbnail URI as its photo URI. With no match, neither is set.
      */
     public static StoreContacts getContactNameAndPhotoUri(String number) {
         StoreContacts storeContacts = new StoreContacts();
@@ -63,16 +63,16 @@ public class ContactUtils {
             storeContacts.setContactName(contactName);
         }
         cursor.close();
-        // Below SDK 11 the third column falls back to _ID, so c would hold that id as text rather
-        // than a URI.
-        boolean mIsRunningJellyBeanOrNewer = Build.VERSION.SDK_INT >= 11;
+        // Below SDK 11 the third column falls back to _ID, so the photo URI would hold that id as
+        // text rather than a URI.
+        boolean isHoneycombOrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
         cursor = context.getContentResolver().query(
                 lookupUri,
                 new String[]{
                         ContactsContract.Data._ID,
                         ContactsContract.Data.LOOKUP_KEY,
-                        mIsRunningJellyBeanOrNewer ?
+                        isHoneycombOrNewer ?
                                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI : ContactsContract.Data._ID},
                 null,
                 null,
@@ -85,7 +85,7 @@ public class ContactUtils {
             // On API 11 and newer this is the PHOTO_THUMBNAIL_URI
             String photoUri = cursor.getString(2);
 
-            storeContacts.c = photoUri;
+            storeContacts.setPhotoUri(photoUri);
         }
         cursor.close();
         return storeContacts;

@@ -13,10 +13,6 @@ public class StoreContacts implements Serializable {
     private int phoneContactID;
     private String photoUri;
     private String largePhotoUri;
-    /**
-     * The photo thumbnail URI found by ContactUtils.getContactNameAndPhotoUri.
-     */
-    public String c;
 
     public String getContactName() {
         return contactName;
