@@ -307,8 +307,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         @Override
-        protected void onPostExecute(String unused) {
-            applyResults(unused);
+        protected void onPostExecute(String result) {
+            applyResults(result);
         }
 
         @Override

@@ -19,12 +19,12 @@ import com.talredex.chat.utils.Emoticons;
 import java.util.ArrayList;
 
 /**
- * Adapter for the chat list rows. chatItems is what the rows show and count. filteredList holds
+ * Adapter for the chat list rows. chatItems is what the rows show and count. allChatItems holds
  * the full source list that filtering reads from.
  */
 public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     ArrayList<ChatItem> chatItems;
-    public ArrayList<ChatItem> filteredList;
+    public ArrayList<ChatItem> allChatItems;
     Activity activity;
     private final LayoutInflater layoutInflater;
 
@@ -32,7 +32,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.chatItems = chatItems;
         // Both fields start out as the same list object. A filter's published results later point
         // chatItems at a separate list.
-        this.filteredList = chatItems;
+        this.allChatItems = chatItems;
         this.activity = activity;
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -123,16 +123,15 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.contact_list_item, parent, false);
-        RecyclerView.ViewHolder vh = new ContactListItemViewHolder(v);
-        return vh;
+        return new ContactListItemViewHolder(v);
     }
 
     /**
      * Resets both the shown list and the filter source to the given list.
      */
-    public void setData(ArrayList<ChatItem> list1){
-        chatItems = list1;
-        filteredList = list1;
+    public void setData(ArrayList<ChatItem> list){
+        chatItems = list;
+        allChatItems = list;
     }
 
     public class CustomFilter extends Filter {
@@ -153,10 +152,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ArrayList<ChatItem> matches = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (charSequence.length() == 0) {
-                matches.addAll(filteredList);
+                matches.addAll(allChatItems);
             } else {
                 charSequence = charSequence.toString().toLowerCase().trim();
-                for (final ChatItem item : filteredList) {
+                for (final ChatItem item : allChatItems) {
                     if (item.getName().toLowerCase().contains(charSequence) || item.getUserjid().toString().toLowerCase().contains(charSequence) ||
                             item.getStatusText().toLowerCase().contains(charSequence)	) {
 

@@ -60,7 +60,7 @@ public class ContactTitleInflater {
             // Blank or whitespace-only status text falls back to the status mode's string
             // resource.
             statusText = abstractContact.getStatusText().trim();
-            if (statusText.toString().isEmpty()) {
+            if (statusText.isEmpty()) {
                 statusText = context.getString(abstractContact.getStatusMode().getStringID());
             }
         }

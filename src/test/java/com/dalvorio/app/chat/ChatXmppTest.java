@@ -329,9 +329,9 @@ public class ChatXmppTest {
         Ui.until(() -> chats.getAdapter().getItemCount() == 2);
 
         // Back on the screen the reloaded chats stay picked: a tap unpicks Bob, one more picks him once.
-        ArrayList<ChatItem> shown = ((ForwardContactListAdapter) chats.getAdapter()).filteredList;
+        ArrayList<ChatItem> shown = ((ForwardContactListAdapter) chats.getAdapter()).allItems;
         screen.pause().stop().restart().resume();
-        Ui.until(() -> ((ForwardContactListAdapter) chats.getAdapter()).filteredList != shown);
+        Ui.until(() -> ((ForwardContactListAdapter) chats.getAdapter()).allItems != shown);
         row(chats, R.id.forwardName, "Bob").findViewById(R.id.ForwardContactContainer).performClick();
         assertEquals("Carol", picked.getText().toString());
         row(chats, R.id.forwardName, "Bob").findViewById(R.id.ForwardContactContainer).performClick();

@@ -55,7 +55,7 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 	private AccountJid account;
 
 	private boolean isUp = false;
-	String searchQuery="";
+	String selectedNames="";
 	private TextView forwardContactsTv;
 	int selectedCount = 0;
 
@@ -200,8 +200,8 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 		this.forwardSendBtn = (ImageView)findViewById(R.id.forwardSendBtn);
 		this.backBtn = (ImageView)findViewById(R.id.back);
 
-		forwardSendBtn.setOnClickListener(this::onClick);
-		backBtn.setOnClickListener(this::onClick);
+		forwardSendBtn.setOnClickListener(this);
+		backBtn.setOnClickListener(this);
 
 		this.selectedContacts = new ArrayList<>();
 		this.contacts = new ArrayList<ChatItem>();
@@ -263,11 +263,11 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 		if(item.isSelected())
 		{
 			this.selectedContacts.add(item);
-			this.searchQuery="";
+			this.selectedNames="";
 		}else if(selectedContacts.contains(item))
 		{
 			selectedContacts.remove(item);
-			this.searchQuery="";
+			this.selectedNames="";
 		}
 
 		this.selectedCount = 0;
@@ -288,13 +288,13 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
 		}
 
 		// Each later name is prepended, so picking A, then B, then C shows "C, B, A".
-		for (ChatItem searchedParticipant : selectedContacts) {
+		for (ChatItem selectedContact : selectedContacts) {
 
 			if(this.selectedCount > 0)
-			{ searchQuery = searchedParticipant.getName() + ", " +searchQuery ;}
+			{ selectedNames = selectedContact.getName() + ", " +selectedNames ;}
 			else
-			{searchQuery = searchedParticipant.getName();}
-			forwardContactsTv.setText(searchQuery);
+			{selectedNames = selectedContact.getName();}
+			forwardContactsTv.setText(selectedNames);
 			this.selectedCount++ ;
 		}
 	}

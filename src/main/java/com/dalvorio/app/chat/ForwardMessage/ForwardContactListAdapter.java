@@ -26,15 +26,15 @@ public class ForwardContactListAdapter extends RecyclerView.Adapter<RecyclerView
 	ArrayList<ChatItem> items;
 	Activity activity;
 	private OnContactSelectedListener onContactSelectListener;
-	public ArrayList<ChatItem> filteredList;
+	public ArrayList<ChatItem> allItems;
 
 	/**
-	 * Both fields start as the same list. filteredList is the source that gets searched, and items
+	 * Both fields start as the same list. allItems is the source that gets searched, and items
 	 * is what is displayed.
 	 */
 	public ForwardContactListAdapter(ArrayList<ChatItem> items, Activity activity, OnContactSelectedListener onContactSelectListener) {
 		this.items = items;
-		this.filteredList = items;
+		this.allItems = items;
 		this.activity = activity;
 		this.onContactSelectListener = onContactSelectListener;
 		layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -107,7 +107,7 @@ public class ForwardContactListAdapter extends RecyclerView.Adapter<RecyclerView
 
 	public void setContacts(ArrayList<ChatItem> items) {
 		this.items = items;
-		this.filteredList = items;
+		this.allItems = items;
 
 	}
 
@@ -140,17 +140,17 @@ public class ForwardContactListAdapter extends RecyclerView.Adapter<RecyclerView
 		protected FilterResults performFiltering(CharSequence charSequence) {
 			final ArrayList<ChatItem> matches = new ArrayList<ChatItem>();
 			final FilterResults results = new FilterResults();
-			// An empty query restores all of filteredList. Otherwise matching is a
+			// An empty query restores allItems. Otherwise matching is a
 			// case-insensitive substring test on name, JID or status text, so "al" matches
 			// "Alice".
 			if (charSequence.length() == 0) {
-				matches.addAll(filteredList);
+				matches.addAll(allItems);
 			} else {
 				final String filterPattern = charSequence.toString().toLowerCase().trim();
-				for (final ChatItem mWord : filteredList) {
-					if (mWord.getName().toLowerCase().contains(filterPattern) || mWord.getUserjid().toString().toLowerCase().contains(filterPattern) ||
-							mWord.getStatusText().toLowerCase().contains(filterPattern)) {
-						matches.add(mWord);
+				for (final ChatItem item : allItems) {
+					if (item.getName().toLowerCase().contains(filterPattern) || item.getUserjid().toString().toLowerCase().contains(filterPattern) ||
+							item.getStatusText().toLowerCase().contains(filterPattern)) {
+						matches.add(item);
 					}
 				}
 			}
